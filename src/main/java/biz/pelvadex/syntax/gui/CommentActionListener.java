@@ -1,0 +1,32 @@
+package biz.pelvadex.syntax.gui;
+
+import biz.pelvadex.syntax.Syntax;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * modifica il commento.
+ * 
+ *
+ */
+public class CommentActionListener implements ActionListener {
+
+    private Syntax syntax;
+
+    /**
+     * costruisce per un syntax.
+     * 
+     * @param s
+     *            il syntax
+     */
+    public CommentActionListener(Syntax s) {
+        syntax = s;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // The comment editing is done entirely by the syntax object.
+        syntax.editComment();
+    }
+}

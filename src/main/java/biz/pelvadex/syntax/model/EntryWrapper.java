@@ -1,0 +1,59 @@
+package biz.pelvadex.syntax.model;
+
+import biz.pelvadex.syntax.model.dictionary.DictionaryEntry;
+
+import java.util.Map;
+
+/**
+ * The Class EntryWrapper.
+ */
+public class EntryWrapper {
+
+	private Map.Entry<String, DictionaryEntry> entry;
+
+	/**
+	 * Instantiates a new entry wrapper.
+	 *
+	 * @param entry the entry
+	 */
+	public EntryWrapper(Map.Entry<String, DictionaryEntry> entry) {
+		this.entry = entry;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 *
+	 * @see java.lang.Object#toString()
+	 */
+	@Override
+	public String toString() {
+		// Shown as "id: [ lemma ] key: descriptions", e.g. "7: [ go ] went: ..."; the entry value
+		// must be non-null.
+		String key = entry.getKey();
+		DictionaryEntry value = entry.getValue();
+		int id = value.getId();
+		String lemma = value.getLemma();
+		String descriptions = value.getDescriptions();
+		return id + ": [ " + lemma + " ] " + key
+				+ ": " + descriptions;
+	}
+
+	/**
+	 * Gets the key.
+	 *
+	 * @return the key
+	 */
+	public String getKey() {
+		return entry.getKey();
+	}
+
+	/**
+	 * Gets the value.
+	 *
+	 * @return the value
+	 */
+	public DictionaryEntry getValue() {
+		return entry.getValue();
+	}
+
+}

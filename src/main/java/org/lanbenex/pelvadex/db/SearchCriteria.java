@@ -1,0 +1,6 @@
+package org.lanbenex.pelvadex.db;
+
+public interface SearchCriteria
+	{
+
+	}

@@ -1,0 +1,51 @@
+package org.lanbenex.pelvadex.structures.setmap;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.lanbenex.pelvadex.structures.listmap.AbstractStore;
+
+public class SetMapStore<K, V> extends AbstractStore<K, V, Set<V>> {
+
+	public SetMapStore() {
+		this(new LinkedHashMap<K, Set<V>>());
+	}
+
+	public SetMapStore(Map<K, Set<V>> map) {
+		super(map);
+	}
+	/**
+	 * Creates the set on first use, then merges all values into it.
+	 */
+	public void put(K key, Collection<V> values) {
+
+		Set<V> list = this.safeGet(key);
+		list.addAll(values);
+	}
+
+	@Override
+	public void put(K key, V value) {
+
+		Set<V> set = this.safeGet(key);
+		set.add(value);
+	}
+
+	/**
+	 * Returns the key's set, creating and storing an empty one when absent.
+	 */
+	private Set<V> safeGet(K key) {
+
+		Set<V> list = get(key);
+		if (list == null) {
+			// TreeSet needs values that are Comparable or the add fails; duplicates by compareTo
+			// collapse.
+			list = new TreeSet<V>();
+			insert(key, list);
+		}
+		return list;
+	}
+
+}

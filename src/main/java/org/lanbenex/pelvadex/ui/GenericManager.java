@@ -1,0 +1,98 @@
+package org.lanbenex.pelvadex.ui;
+
+/**
+ * Manage the entities of a selection model, keeping track of the current index.  
+ *
+ * @param <T> the entity
+ */
+public class GenericManager<T> {
+	
+	/** The list of the entities */
+	private GenericSelectionModel<T> model;
+	
+	/** The current index of the entity */
+	private int index;
+	
+	/**
+	 * Update the list table 
+	 * @param model
+	 */
+	public void setModel(GenericSelectionModel<T> model) {
+		this.model = model;
+	}
+	
+	/**
+	 * Obtain the current model represented by the list
+	 * @return
+	 */
+	public GenericSelectionModel<T> getModel() {
+		return model;
+	}
+	
+	/**
+	 * Get the index number of the list
+	 */
+	public int getItemIndex() {
+		return index;
+	}
+	
+	/**
+	 * Change the index number of the list
+	 * @param index
+	 */
+	public void setItemIndex(int index) {
+		this.index = index;
+	}
+	
+	/**
+	 * Get the current selected item
+	 * @return
+	 */
+	public T getItem() {
+		T item;
+		// A negative index means no current item and gives null.
+		if (index >= 0) {
+			item = model.get(index);
+		} else {
+			item = null;
+		}
+		return item;
+	}
+	
+	/**
+	 * Add a new entity to the list
+	 * @param handler
+	 */
+	public void addItem(T handler) {
+		model.append(handler);
+		// The index is looked up by equality, so a duplicate already present gives the earlier
+		// index.
+		setItemIndex(model.indexOf(handler));
+	}
+	
+	/**
+	 * Remove an entity from the list
+	 * @param index
+	 */
+	public void removeItem(int index) {
+		// The stored index is left unchanged and may then point to another item or past the end.
+		model.removeElementAt(index);
+	}
+	
+	/**
+	 * Set the current selected item, and update the index
+	 */
+	public void setSelectedItem(T item) {
+		model.setSelectedItem(item);
+		int indexOf = model.indexOf(item);
+		setItemIndex(indexOf);
+	}
+	
+	/**
+	 * Set the current selected index 
+	 */
+	public void setSelectedIndex(int index) {
+		model.setSelectedIndex(index);
+		setItemIndex(index);
+	}
+}

@@ -95,7 +95,7 @@ public class PhraseViewer extends ListArea<AbstractWord> implements
 						// applications of its own.
 						if (anchestors.isEmpty() && applications.isEmpty()) {
 							if (askDeletionConfirm())
-								this.director.remove(index);
+								this.director.remove(phrase.indexOf(word));
 						} else {
 							JOptionPane.showMessageDialog(null, word.getText()
 									+ " takes part in a rule");

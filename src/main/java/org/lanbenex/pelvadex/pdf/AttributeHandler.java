@@ -1,6 +1,6 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Phrase;
+import com.lowagie.text.Phrase;
 
 /**
  * Applies one attribute value to a phrase and, where relevant, to the border event.

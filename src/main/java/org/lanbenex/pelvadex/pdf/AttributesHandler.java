@@ -1,6 +1,6 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Phrase;
+import com.lowagie.text.Phrase;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

@@ -1,9 +1,9 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Chunk;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.Jpeg;
-import com.itextpdf.text.Paragraph;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Image;
+import com.lowagie.text.Jpeg;
+import com.lowagie.text.Paragraph;
 
 import java.net.URL;
 import java.util.Map;

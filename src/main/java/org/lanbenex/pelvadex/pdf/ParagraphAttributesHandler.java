@@ -1,6 +1,6 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Paragraph;
+import com.lowagie.text.Paragraph;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,9 +1,9 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.pdf.PdfContentByte;
-import com.itextpdf.text.pdf.PdfPageEventHelper;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfWriter;
 
 /**
  * Page event that draws a box around each paragraph while active, recording its top on start and
@@ -54,7 +54,7 @@ public class ParagraphBorderEvent extends PdfPageEventHelper {
 		 float parWidth = width==0f?right - left: width;
 		 
 		 if (rounded) {
-			contentByte.setLineWidth(this.lineWidth);
+			contentByte.setLineWidth((float) this.lineWidth);
 			// Box is 5 units outside the text on each side. A custom width is aligned to the right
 			// margin: e.g. width 200 on a 515 text width starts 315 units in.
 			contentByte.roundRectangle(left - 5 + (right-left-parWidth), // left

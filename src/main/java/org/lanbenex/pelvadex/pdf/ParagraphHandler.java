@@ -1,9 +1,9 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Paragraph;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.w3c.dom.Node;
  */
 public class ParagraphHandler {
 
-	private static final Font FONT = new Font(Font.FontFamily.HELVETICA, 10f);
+	private static final Font FONT = new Font(Font.HELVETICA, 10f);
 
 	private static final Map<String, NodeHandler> NODE_HANDLERS = new HashMap<>();
 
@@ -48,7 +48,7 @@ public class ParagraphHandler {
 		// applied next can override them.
 		paragraph.setLeading(12);
 		paragraph.setSpacingBefore(10);
-		paragraph.setAlignment(com.itextpdf.text.Element.ALIGN_JUSTIFIED);
+		paragraph.setAlignment(com.lowagie.text.Element.ALIGN_JUSTIFIED);
 
 		attributesHandler.handleAttributes(paragraph, borderEvent, element);
 

@@ -1,8 +1,8 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Phrase;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public class ParamHandler implements NodeHandler {
 	private Font font;
 
 	public ParamHandler(Font baseFont) {
-		Font.FontFamily family = baseFont.getFamily();
+		int family = baseFont.getFamily();
 		float size = baseFont.getSize();
 		// Only family and size come from the base font; style is always bold.
 		this.font = new Font(family, size, Font.BOLD);

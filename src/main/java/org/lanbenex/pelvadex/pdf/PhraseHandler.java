@@ -1,7 +1,7 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Phrase;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Paragraph;
+import com.lowagie.text.Element;
+import com.lowagie.text.Paragraph;
 
 import java.util.HashMap;
 import java.util.Map;

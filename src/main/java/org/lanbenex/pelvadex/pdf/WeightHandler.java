@@ -1,7 +1,7 @@
 package org.lanbenex.pelvadex.pdf;
 
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Phrase;
+import com.lowagie.text.Font;
+import com.lowagie.text.Phrase;
 
 import java.util.HashMap;
 import java.util.Map;

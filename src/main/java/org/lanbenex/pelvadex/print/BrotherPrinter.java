@@ -1,7 +1,7 @@
 package org.lanbenex.pelvadex.print;
 
-import com.itextpdf.text.pdf.Barcode;
-import com.itextpdf.text.pdf.Barcode128;
+import com.lowagie.text.pdf.Barcode;
+import com.lowagie.text.pdf.Barcode128;
 
 import java.awt.Color;
 import java.awt.Image;

@@ -1,7 +1,7 @@
 package biz.pelvadex.syntax.model.word;
 
 import biz.pelvadex.syntax.gui.renderer.AbstractWordRenderer;
-import biz.pelvadex.syntax.gui.renderer.PlainWordRenderer;
+import biz.pelvadex.syntax.gui.renderer.NullWordRenderer;
 import biz.pelvadex.syntax.model.AbstractSyntaxTreeNode;
 import biz.pelvadex.syntax.model.ApplicationCompleteException;
 import biz.pelvadex.syntax.model.ApplicationIncompleteException;
@@ -28,7 +28,7 @@ public abstract class AbstractWord extends AbstractSyntaxTreeNode implements Ser
     /**
      * One renderer instance is shared by every word for toString.
      */
-    private static final PlainWordRenderer RENDERER = new PlainWordRenderer();
+    private static final NullWordRenderer RENDERER = new NullWordRenderer();
 
     private final double order;
     private final InstanceType instanceType;

@@ -105,9 +105,9 @@ public class MultipageBatcher<E> implements Batcher<E> {
 
 	@Override
 	public List<E> get(int cursor) {
-		// Setting the index one below the cursor and calling next() returns the page at the
+		// Setting the index to the cursor and calling next() returns the page at the
 		// cursor; a cursor at or beyond size() gives an empty list.
-		index = cursor - 1;
+		index = cursor;
 		return next();
 	}
 	

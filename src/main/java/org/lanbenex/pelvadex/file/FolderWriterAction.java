@@ -35,14 +35,14 @@ class FolderWriterAction implements ZipInputStreamAction {
 		int BUFFER_CAPACITY = 2048;
 		byte[] buffer = new byte[BUFFER_CAPACITY];
 		int c;
-		// Entry names that contain subdirectories are not created here, so writing them fails
-		// unless those directories already exist.
 		File of = new File(this.folder, zipEntry.getName());
 		// impedisce che una entry venga scritta al di fuori della directory di destinazione
 		String folderPath = this.folder.getCanonicalPath() + File.separator;
 		if (!of.getCanonicalPath().startsWith(folderPath)) {
 			throw new IOException("entry outside target folder: " + zipEntry.getName());
 		}
+		// Entry names may hold the subfolders that zip writes; they are made here.
+		of.getParentFile().mkdirs();
 		try (
 			FileOutputStream fos = new FileOutputStream(of);
 			BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length);

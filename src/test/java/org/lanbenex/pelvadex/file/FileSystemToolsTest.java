@@ -50,9 +50,9 @@ class FileSystemToolsTest {
 	}
 
 	@Test
-	void zipAndUnzipAFolder() throws Exception {
+	void zipAndUnzipAFolderWithItsSubfolders() throws Exception {
 		write("src/one.txt", "uno");
-		write("src/two.txt", "due");
+		write("src/sub/two.txt", "due");
 		File zip = dir.resolve("all.zip").toFile();
 		FileSystemTools.zip(zip, dir.resolve("src").toFile());
 
@@ -60,7 +60,7 @@ class FileSystemToolsTest {
 		assertTrue(target.mkdir());
 		FileSystemTools.unzip(zip, target);
 		assertEquals("uno", read(new File(target, "one.txt")));
-		assertEquals("due", read(new File(target, "two.txt")));
+		assertEquals("due", read(new File(target, "sub/two.txt")));
 		assertEquals(2, target.list().length);
 	}
 
@@ -78,7 +78,8 @@ class FileSystemToolsTest {
 		File missing = new File(copy, "none");
 		NotDirectoryException exc = assertThrows(NotDirectoryException.class,
 				() -> FileSystemTools.folderCopy(top, missing));
-		assertEquals("invalid.file", exc.getMessage());
+		assertEquals("invalid.file", exc.getKey());
+		assertTrue(exc.getMessage().endsWith(missing.getPath()));
 		assertThrows(NotDirectoryException.class,
 				() -> FileSystemTools.folderCopy(new File(top, "top.txt"), copy));
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -15,10 +16,10 @@ import org.junit.jupiter.api.Test;
 class SelectionModelTest {
 
 	@Test
-	void managerAndListsFollowTheModelAndListenersHearSelections() throws Exception {
+	void managerAndComponentsFollowTheModelAndListenersHearSelections() throws Exception {
 		DefaultGenericSelectionModel<String> model = new DefaultGenericSelectionModel<>(new ArrayList<>(List.of("a", "b")));
 		List<Object> heard = new ArrayList<>();
-		model.addSelectionListener(selectionModel -> heard.add(selectionModel.getSelectedElements()));
+		model.addSelectionListener(source -> heard.add(source.getSelectedElement()));
 		GenericManager<String> manager = new GenericManager<>();
 		manager.setModel(model);
 		List<Object> shown = new ArrayList<>();
@@ -28,26 +29,28 @@ class SelectionModelTest {
 			JComboBox<String> combo = new JComboBox<>(model);
 			manager.addItem("c");
 			shown.add(list.getModel().getSize());
+			shown.add(manager.getItem());
 			manager.setSelectedIndex(1);
 			shown.add(combo.getSelectedItem());
 			manager.setSelectedItem("c");
 			shown.add(combo.getSelectedIndex());
-			model.selectionChanged(new int[] { 2, 0 });
-			manager.removeItem(1);
-			shown.add(list.getModel().getElementAt(1));
+			// the list's selection handed to the model, first index first
+			model.selectionChanged(new int[] { 1, 0 });
+			shown.add(model.getSelectedElements());
+			manager.removeItem(2);
+			shown.add(list.getModel().getSize());
 		});
-		assertEquals(List.of(3, "b", 2, "c"), shown);
-		assertEquals(List.of(List.of("b"), List.of("c"), List.of("c", "a")), heard);
-		assertEquals("c", model.getSelectedElement());
+		assertEquals(Arrays.asList(3, "c", "b", 2, List.of("b", "a"), 2), shown);
+		assertEquals(List.of("b", "c", "b"), heard);
 
 		// an item not in the model selects nothing
 		manager.setSelectedItem("z");
 		assertEquals(-1, manager.getItemIndex());
 		assertNull(manager.getItem());
-		assertNull(model.getSelectedElement());
+		assertNull(heard.get(3));
 
 		model.moveDown(0);
-		assertEquals("[c, a]", model.toString());
+		assertEquals("[b, a]", model.toString());
 		model.removeElement("z");
 		model.set(0, "d");
 		assertEquals(List.of("d", "a"), model.get(new int[] { 0, 1 }));

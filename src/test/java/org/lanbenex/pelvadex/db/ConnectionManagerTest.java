@@ -85,9 +85,9 @@ class ConnectionManagerTest {
 		assertEquals(List.of("a", "b"), new ArrayList<>(cm.getSet(
 				new QueryTemplate("SELECT grp FROM cm_item ORDER BY grp"), new StringCreator("grp"))));
 
-		QueryTemplate one = new QueryTemplate("SELECT * FROM cm_item WHERE code = :code");
+		QueryTemplate one = new QueryTemplate("SELECT created FROM cm_item WHERE code = :code");
 		one.replace(":code", 1);
-		assertEquals(created, cm.getRecord(one, new DateCreator("created"), "item", "code"));
+		assertEquals(created, cm.getRecord(one, new DateCreator(null), "item", "code"));
 		assertEquals(2.5, cm.queryForDouble(new QueryTemplate("SELECT price FROM cm_item WHERE code = 1")));
 		assertTrue(cm.getRecord(new QueryTemplate("SELECT active FROM cm_item WHERE code = 1"),
 				new BooleanCreator(), "item", null));

@@ -66,12 +66,10 @@ public class Phrase extends AbstractSyntaxTreeNode {
                 PartOfSpeech pos = ra.evaluate();
                 if (pos != null) {
                     List<AbstractWord> uncles = getUncles(parent);
+                    int position = uncles.indexOf(parent);
                     if (uncles.remove(parent)) {// a questo punto dovremmo conoscere tutte le proprieta'(non so quali
                                                 // ma proviamo a usarle tutte)
                         String lemma = ra.evaluateLemma();
-                        // Position is computed against the top-level words list even when uncles
-                        // is a nested child list.
-                        int position = findPosition(parent);
                         computed = new ComputedWord(parent, lemma, new PropertiesMap(), pos, parent.getOrder() + 0.1,
                                 "");// HACK
                         uncles.add(position,

@@ -28,7 +28,7 @@ public class MathUtils {
 	
 	public static double round(double val, double ref) {
 		// decRef is the smallest power of ten at least ref, e.g. ref 30 gives 100.
-		double decRef = Math.exp(Math.ceil(Math.log10(ref)) * Math.log(10));
+		double decRef = Math.pow(10, Math.ceil(Math.log10(ref)));
 		// Steps up to the next multiple, e.g. val 234 and ref 30 give 300; an exact multiple still
 		// rises, 200 to 300.
 		return val - (val % decRef) /*resto*/ + decRef;		

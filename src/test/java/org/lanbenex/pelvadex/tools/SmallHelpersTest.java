@@ -30,9 +30,15 @@ class SmallHelpersTest {
 		assertEquals(1.235, MathUtils.round(1.2345, 3));
 		assertEquals(2.29, MathUtils.trunc(2.2999));
 		assertEquals(2.3, MathUtils.trunc(2.29999999999));
-		assertEquals(300.0, MathUtils.round(234, 30.0), 1e-9);
 		assertEquals(1.2, MathUtils.floor(1.29, 1));
 		assertEquals(1.3, MathUtils.ceiling(1.21, 1));
+	}
+
+	@Test
+	void roundingUpToAPowerOfTen() {
+		assertEquals(300.0, MathUtils.round(234, 30.0));
+		assertEquals(300.0, MathUtils.round(200, 30.0));
+		assertEquals(8.0, MathUtils.round(7, 0.3));
 	}
 
 	@Test

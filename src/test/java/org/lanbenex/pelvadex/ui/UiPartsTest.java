@@ -1,7 +1,9 @@
 package org.lanbenex.pelvadex.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -100,5 +102,12 @@ class UiPartsTest {
 		// the next cell goes down one row, or right one column
 		assertEquals(List.of(3, 8), List.of(Direction.VERTICAL.nextX(3), Direction.VERTICAL.nextY(7)));
 		assertEquals(List.of(4, 7), List.of(Direction.HORIZONTAL.nextX(3), Direction.HORIZONTAL.nextY(7)));
+	}
+
+	@Test
+	void suffixFilterTakesItsSuffixesInAnyCase() {
+		SuffixFileFilter filter = new SuffixFileFilter(new String[] { ".txt" });
+		assertTrue(filter.accept(new File("notes.TXT")));
+		assertFalse(filter.accept(new File("notes.xml")));
 	}
 }

@@ -187,8 +187,9 @@ public class Phrase extends AbstractSyntaxTreeNode {
         }
         if (computed != null) {
             AbstractWord sourceWord = computed.getSource();
-            words.remove(computed);
-            addWordOrdered(sourceWord);
+            // the source goes back where the computed word stands, top level or a child list
+            List<AbstractWord> uncles = getUncles(computed);
+            uncles.set(uncles.indexOf(computed), sourceWord);
         }
         addWordOrdered(x);
 

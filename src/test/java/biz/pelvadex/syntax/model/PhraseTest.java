@@ -126,6 +126,10 @@ class PhraseTest {
         assertEquals(1, children.size());
         assertSame(in, ((ComputedWord) children.get(0)).getSource());
         assertEquals(List.of("puella", "et", "nauta", "rosam", "bonam", "vident", "eam", "amant"), texts());
+        // its undo puts the head back where the computed word stood, and the child on top
+        phrase.applyUndo(undos.pop());
+        assertEquals(List.of(in), vident.getCurrentApplication().getChildren());
+        assertEquals(List.of("puella", "et", "nauta", "silva", "rosam", "bonam", "vident", "eam", "amant"), texts());
     }
 
     @Test

@@ -16,9 +16,9 @@ class PreferenceComparator implements Comparator<Rule> {
 		if (p1 == null && p2 == null) {
 			value = 0;
 		} else if (p1 == null) {
-			value = 1;
-		} else if (p2 == null) {
 			value = -1;
+		} else if (p2 == null) {
+			value = 1;
 		} else {
 			value = p1.compareTo(p2);
 		}

@@ -2,8 +2,10 @@ package biz.pelvadex.syntax.services.rules.handlers;
 
 import biz.pelvadex.syntax.model.rule.Rule;
 
+import org.lanbenex.pelvadex.file.InvalidFileFormat;
+
 /**
- * Reads num_children once per rule; a non-integer value throws NumberFormatException.
+ * Reads num_children once per rule; a non-integer value is an invalid file format.
  */
 public class ArityHandler extends AbstractSinglePrefixHandler {
 
@@ -21,8 +23,13 @@ public class ArityHandler extends AbstractSinglePrefixHandler {
     }
 
     @Override
-    public void addField(Rule rule, String string) {
-        Integer arity = Integer.valueOf(string);
+    public void addField(Rule rule, String string) throws InvalidFileFormat {
+        Integer arity;
+        try {
+            arity = Integer.valueOf(string);
+        } catch (NumberFormatException exc) {
+            throw new InvalidFileFormat("invalid.integer.value", string);
+        }
         rule.setArity(arity);
     }
 }

@@ -56,7 +56,7 @@ public class ConstraintHandler extends AbstractRuleHandler {
                     index ++;
                 }
                 
-            } while (index < fields.length);
+            } while (index < fields.length || fields[index - 1].equals("||"));
            
             Rule current = rules.getCurrentRule();
             current.addConstraint(constraint);

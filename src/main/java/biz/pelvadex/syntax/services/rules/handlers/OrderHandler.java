@@ -28,9 +28,14 @@ public class OrderHandler extends AbstractSinglePrefixHandler {
         if (split.length != 2)
             throw new InvalidFileFormat("invalid.argument.number");
 
-        // Non-integer values throw NumberFormatException rather than InvalidFileFormat.
-        int first = Integer.parseInt(split[0]);
-        int last = Integer.parseInt(split[1]);
+        int first;
+        int last;
+        try {
+            first = Integer.parseInt(split[0]);
+            last = Integer.parseInt(split[1]);
+        } catch (NumberFormatException exc) {
+            throw new InvalidFileFormat("invalid.integer.value", value);
+        }
         Constraint constraint = new OrderConstraint(first, last);
         rule.addConstraint(constraint);
     }

@@ -2,6 +2,8 @@ package biz.pelvadex.syntax.services.rules.handlers;
 
 import biz.pelvadex.syntax.model.rule.Rule;
 
+import org.lanbenex.pelvadex.file.InvalidFileFormat;
+
 /**
  * Reads the integer preference once per rule.
  */
@@ -21,8 +23,13 @@ public class PreferenceHandler extends AbstractSinglePrefixHandler {
     }
 
     @Override
-    public void addField(Rule rule, String string) {
-        Integer preference = Integer.valueOf(string);
+    public void addField(Rule rule, String string) throws InvalidFileFormat {
+        Integer preference;
+        try {
+            preference = Integer.valueOf(string);
+        } catch (NumberFormatException exc) {
+            throw new InvalidFileFormat("invalid.integer.value", string);
+        }
         rule.setPreference(preference);
     }
 }

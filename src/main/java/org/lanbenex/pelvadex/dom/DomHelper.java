@@ -1,7 +1,7 @@
 package org.lanbenex.pelvadex.dom;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -20,6 +20,7 @@ import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -58,11 +59,10 @@ public class DomHelper {
     // remain; callers skip them by element type.
     factory.setIgnoringElementContentWhitespace(true);
     DocumentBuilder builder = factory.newDocumentBuilder();
-    // Uses the platform default charset, so non-ASCII content depends on the encoding in the XML
-    // declaration matching it.
-    byte[] bytes = content.getBytes();
-    ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
-    Document document = builder.parse(inputStream);
+    // The content is read as characters, so non-ASCII text does not depend on the platform
+    // charset nor on the encoding in the XML declaration.
+    StringReader reader = new StringReader(content);
+    Document document = builder.parse(new InputSource(reader));
     return document.getDocumentElement();
   }
 

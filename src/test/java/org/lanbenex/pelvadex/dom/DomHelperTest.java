@@ -42,6 +42,10 @@ class DomHelperTest {
 		// an optional element may be missing
 		assertEquals("", DomHelper.getTextElement(book, "subtitle", true));
 		assertNull(DomHelper.getElement(book, "subtitle", true));
+		// the text is taken as it stands, whatever the platform charset or the declared encoding
+		assertEquals("perch\u00e9", DomHelper.getDocumentElement("<a>perch\u00e9</a>").getTextContent());
+		assertEquals("perch\u00e9", DomHelper.getDocumentElement(
+				"<?xml version='1.0' encoding='ISO-8859-1'?><a>perch\u00e9</a>").getTextContent());
 	}
 
 	@Test

@@ -231,7 +231,8 @@ public class EmailHelper {
         MimeBodyPart htmlBodyPart = new MimeBodyPart();
         // The HTML goes in as the first part, with the attachment after it.
         htmlBodyPart.setContent(text, "text/html;charset=utf-8");
-        htmlBodyPart.setHeader("Content-Transfer-Encoding", "7BIT");
+        // Quoted-printable keeps non-ASCII HTML intact over 7-bit transports.
+        htmlBodyPart.setHeader("Content-Transfer-Encoding", "quoted-printable");
         multipart.addBodyPart(htmlBodyPart);
 
         htmlBodyPart = new MimeBodyPart();

@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.cert.X509Certificate;
 import java.util.List;
@@ -155,6 +157,10 @@ class EmailHelperTest {
 		assertTrue(html.getBodyPart(0).isMimeType("text/html"));
 		assertEquals("<p>perché</p>", html.getBodyPart(0).getContent());
 		assertEquals("altro.txt", html.getBodyPart(1).getFileName());
+		// the accented HTML travels encoded in 7-bit bytes, as its transfer encoding declares
+		ByteArrayOutputStream raw = new ByteArrayOutputStream();
+		received("Html").writeTo(raw);
+		assertTrue(raw.toString(StandardCharsets.ISO_8859_1).chars().allMatch(c -> c < 128));
 
 		Session wrong = EmailHelper.getSession(new Config(smtpsPort, "user", "wrong", true));
 		assertThrows(AuthenticationFailedException.class, () -> EmailHelper.send(wrong, to, from,

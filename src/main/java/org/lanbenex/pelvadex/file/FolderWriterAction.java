@@ -41,7 +41,12 @@ class FolderWriterAction implements ZipInputStreamAction {
 		if (!of.getCanonicalPath().startsWith(folderPath)) {
 			throw new IOException("entry outside target folder: " + zipEntry.getName());
 		}
-		// Entry names may hold the subfolders that zip writes; they are made here.
+		// A directory entry only makes its folder; entry names may also hold the subfolders that
+		// zip writes, which are made here.
+		if (zipEntry.isDirectory()) {
+			of.mkdirs();
+			return size;
+		}
 		of.getParentFile().mkdirs();
 		try (
 			FileOutputStream fos = new FileOutputStream(of);

@@ -6,12 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,6 +65,17 @@ class FileSystemToolsTest {
 		assertEquals("uno", read(new File(target, "one.txt")));
 		assertEquals("due", read(new File(target, "sub/two.txt")));
 		assertEquals(2, target.list().length);
+
+		// other tools store each folder as an entry of its own
+		File folders = dir.resolve("folders.zip").toFile();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(folders))) {
+			out.putNextEntry(new ZipEntry("d/"));
+			out.putNextEntry(new ZipEntry("d/e/"));
+			out.putNextEntry(new ZipEntry("d/e/three.txt"));
+			out.write("tre".getBytes(StandardCharsets.UTF_8));
+		}
+		FileSystemTools.unzip(folders, target);
+		assertEquals("tre", read(new File(target, "d/e/three.txt")));
 	}
 
 	@Test

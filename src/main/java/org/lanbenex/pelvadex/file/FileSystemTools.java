@@ -113,9 +113,14 @@ public class FileSystemTools {
 					FileOutputStream fos = new FileOutputStream(output);
 					FileChannel out = fos.getChannel();
 						) {
-						// A single transferTo call may copy fewer bytes than requested, and its
-						// return value is not checked here.
-						in.transferTo(0, source.length(), out);
+						// A single transferTo call may copy fewer bytes than requested, so it is
+						// repeated from where the last one stopped until the whole file is copied.
+						long length = source.length();
+						long position = 0;
+						long count;
+						while (position < length && (count = in.transferTo(position, length - position, out)) > 0) {
+							position += count;
+						}
 					}
 		}
 		return output;

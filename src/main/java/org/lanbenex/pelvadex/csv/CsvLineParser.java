@@ -2,6 +2,7 @@ package org.lanbenex.pelvadex.csv;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Splits one line into trimmed fields, where a field that begins with a double quote may contain
@@ -17,11 +18,13 @@ public class CsvLineParser implements LineParser {
 		int len = nextLine.length();
 		for (int i = 0; i < len; i++) {
 			char c = nextLine.charAt(i);
-			// A quote opens a quoted field only as the field's first character, so a quote in
-			// mid-field is kept as text.
-			if (c == '"' && !quoted && start == i) {
+			// A quote opens a quoted field only as the field's first non-blank character, so a
+			// quote in mid-field is kept as text.
+			if (c == '"' && !quoted && nextLine.substring(start, i).trim().isEmpty()) {
 				quoted = true;
-			} else if (c == '"' && quoted && (i == len - 1 || nextLine.charAt(i + 1) == sep)) {
+			} else if (c == '"' && quoted
+					&& nextLine.substring(i + 1).split(Pattern.quote(String.valueOf(sep)), 2)[0].trim().isEmpty()) {
+				// A quote closes the field when only blanks stand between it and the next separator.
 				quoted = false;
 			} else if (c == sep && !quoted) {
 				String element = nextLine.substring(start, i);

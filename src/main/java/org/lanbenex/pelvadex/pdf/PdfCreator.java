@@ -48,11 +48,10 @@ public class PdfCreator {
          // The event must be registered before open so paragraph callbacks fire from the first
          // paragraph.
          writer.setPageEvent(borderEvent);
-         document.open();
-         // Page size and margins set after open apply from the next page; the first page keeps the
-         // Document defaults.
+         // Page size and margins are set before open so that the first page uses them too.
          document.setPageSize(PageSize.A4);
          document.setMargins(40, 40, 40, 40);
+         document.open();
 
          ParagraphHandler paragraphHandler = new ParagraphHandler(document, typesMap, valuesMap);
 

@@ -989,6 +989,10 @@ public abstract class AbstractConnectionManager implements LoggingDao {
 		handleConnection(connection -> {
 			try {
 				connection.commit();
+			} catch (final SQLException exc) {
+				// A failed commit is rolled back first: turning auto-commit on would commit it.
+				connection.rollback();
+				throw exc;
 			} finally {
 				// Auto-commit is restored even when the commit fails, which ends
 				// manual-transaction mode either way.
@@ -1020,7 +1024,7 @@ public abstract class AbstractConnectionManager implements LoggingDao {
 		} finally {
 			if (!done) {
 				// The rollback runs only while auto-commit is off. If commit() already failed, it
-				// has re-enabled auto-commit, so rollback() finds auto-commit on and does nothing.
+				// has rolled back and re-enabled auto-commit, so rollback() does nothing.
 				rollback();
 			}
 		}

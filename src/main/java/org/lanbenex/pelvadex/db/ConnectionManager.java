@@ -787,13 +787,14 @@ public class ConnectionManager
 	}
 
 	/**
-	 * Autocommit is switched back on even when the commit fails; the failure is still thrown as
-	 * DataAccessException.
+	 * When the commit fails the pending work is rolled back before autocommit is switched back on;
+	 * the failure is still thrown as DataAccessException.
 	 */
 	public void commit(){
 		try{
 			this.connection.commit();
 		}catch(SQLException sqle){
+			this.rollback();
 			throw new DataAccessException(sqle);
 		}finally{
 			this.setAutoCommit(true);
@@ -852,8 +853,9 @@ public class ConnectionManager
 	}
 
 	/**
-	 * Returns true only after the commit succeeds. If the handler or the commit throws, the
-	 * finally block rolls back and restores autocommit before the exception propagates.
+	 * Returns true only after the commit succeeds. If the handler throws, the finally block rolls
+	 * back and restores autocommit before the exception propagates; a failing commit rolls back
+	 * itself.
 	 */
 	public boolean multiUpdate(MultiUpdateHandler handler) throws BatchUpdateException,SQLException,UnrecoverableException{
 		boolean ok=false;

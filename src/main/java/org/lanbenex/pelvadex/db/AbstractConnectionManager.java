@@ -180,9 +180,11 @@ public abstract class AbstractConnectionManager implements LoggingDao {
 				for (final String query : queries) {
 					executeSingle(query, statement);
 				}
-				// This commits everything pending on the connection, including work done before
-				// this call in a transaction the caller opened.
-				connection.commit();
+				// Only a call made in auto-commit mode commits; in a transaction the caller opened the
+				// queries stay pending until the caller commits or rolls back.
+				if (autoCommit) {
+					connection.commit();
+				}
 			} catch (final SQLException exc) {
 				// SQLExceptions from the connection and the DataAccessException from executeSingle
 				// are both rolled back and rethrown. The SQLException is then wrapped by

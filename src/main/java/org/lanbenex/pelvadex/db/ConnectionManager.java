@@ -175,7 +175,8 @@ public class ConnectionManager
 	/**
 	 * Runs every query in one transaction on a shared Statement: either all take effect at the
 	 * commit or, on the first SQL or runtime failure, all are rolled back to the savepoint taken
-	 * before the first query. An empty list commits nothing and still restores the mode.
+	 * before the first query. An empty list commits nothing and still restores the mode. Inside a
+	 * transaction the caller opened, nothing is committed: the queries stay pending in it.
 	 */
 	private void executeMultiple(List<String> queries) throws SQLException{
 		// Remembers the caller's autocommit mode so the finally block can restore it whether the
@@ -190,7 +191,8 @@ public class ConnectionManager
 				for(String production:queries){
 					executeSingle(production,stat);
 				}
-				this.connection.commit();
+				if(commit)
+					this.connection.commit();
 			}
 		}catch(SQLException sqle){
 			this.connection.rollback(savepoint);

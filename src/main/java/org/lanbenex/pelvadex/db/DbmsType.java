@@ -133,12 +133,17 @@ public enum DbmsType {
 			return null;
 		}
 		loadDriver();
-		// Sets the JVM-wide default time zone to Europe/Rome as a side effect of connecting, which
-		// affects every date in the process.
+		// The driver takes the session time zone from the JVM default while connecting, so the
+		// default is Europe/Rome only for the connect and the caller's own is restored after it.
+		TimeZone zone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
-		String url = getBaseUrl(host, port) + dbName;
-		Connection c = DriverManager.getConnection(url, user, password);
-		return c;
+		try {
+			String url = getBaseUrl(host, port) + dbName;
+			Connection c = DriverManager.getConnection(url, user, password);
+			return c;
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 }

@@ -82,6 +82,11 @@ public class TimeDbHelper<K, T extends TimeRecord<K>> {
       // check time update
       // start date is different from specified change date
       Date currentStartDate = current.getStartDate();
+      // The DAO may give a record starting after the change date: none covers it, as if not found.
+      if (currentStartDate.after(changeDate)) {
+        saveFirst(record, key, changeDate);
+        return;
+      }
       // The new record inherits the end of the record it splits or replaces, so the timeline keeps
       // no gap and no overlap.
       Date currentEndDate = current.getEndDate();

@@ -4,8 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Reads two string columns and trims both; a SQL NULL in either column throws
- * NullPointerException.
+ * Reads two string columns and trims both; a SQL NULL in either column stays null.
  */
 public class ArrayStringCreator implements RecordCreator<String[]> {
 
@@ -19,8 +18,10 @@ public class ArrayStringCreator implements RecordCreator<String[]> {
 
 	@Override
 	public String[] createRecord(ResultSet rs) throws SQLException {
-		String field1 = rs.getString(fieldName1).trim();
-		String field2 = rs.getString(fieldName2).trim();
+		String field1 = rs.getString(fieldName1);
+		String field2 = rs.getString(fieldName2);
+		field1 = field1 == null ? null : field1.trim();
+		field2 = field2 == null ? null : field2.trim();
 		return new String[] { field1, field2 };
 	}
 

@@ -16,7 +16,8 @@ public class TrimStringCreator implements RecordCreator<String>
 	@Override
 	public String createRecord(ResultSet rs) throws SQLException
 		{
-		return rs.getString(this.fieldName).trim();
+		String value = rs.getString(this.fieldName);
+		return value == null ? null : value.trim();
 		}
 
 	}

@@ -2,6 +2,7 @@ package org.lanbenex.pelvadex.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,6 +15,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -81,6 +83,12 @@ class ConnectionManagerTest {
 		select.replace(":codes", List.of(1, 3));
 		assertEquals(List.of("O'Hara  ", "three   "), cm.getStrings(select, "label"));
 		assertEquals(List.of("O'Hara", "three"), cm.getRecords(select, new TrimStringCreator("label")));
+		// a NULL label is no string, and the other rows are still read
+		cm.execute("UPDATE cm_item SET label = NULL WHERE code = 2");
+		assertEquals(List.of("O'Hara", "three"),
+				cm.getRecords("SELECT label FROM cm_item WHERE code < 4 ORDER BY code", new TrimStringCreator("label")));
+		assertNull(cm.getRecords("SELECT label, grp FROM cm_item WHERE code = 2",
+				new ArrayStringCreator("grp", "label")).get(0)[1]);
 		assertEquals(List.of(1), cm.getRecords(select, new IntegerCreator(), 1));
 		assertEquals(List.of("a", "b"), new ArrayList<>(cm.getSet(
 				new QueryTemplate("SELECT grp FROM cm_item ORDER BY grp"), new StringCreator("grp"))));
@@ -157,12 +165,36 @@ class ConnectionManagerTest {
 		}, errors::add));
 		assertTrue(errors.get(0) instanceof SQLException && !(errors.get(0) instanceof BatchUpdateException));
 		assertTrue(errors.get(errors.size() - 1) instanceof BatchUpdateException);
+		// inside an open transaction a list of queries joins it, so the rollback undoes both
+		cm.startTransaction();
+		cm.execute("INSERT INTO cm_item (code) VALUES (15)");
+		cm.execute(List.of("INSERT INTO cm_item (code) VALUES (16)"));
+		assertTrue(cm.rollback());
+		// a commit that fails leaves nothing of the transaction behind
+		ConnectionManager refusing = new ConnectionManager(TestDb.HOST, DbmsType.POSTGRES, TestDb.NAME, TestDb.USER,
+				TestDb.PASS, false);
+		refusing.setConnection(TestDb.refusingCommit(TestDb.connect().getConnection()));
+		assertThrows(DataAccessException.class,
+				() -> refusing.multiUpdate(() -> refusing.execute("INSERT INTO cm_item (code) VALUES (17)")));
+		refusing.close();
 		assertEquals(List.of(11, 13), cm.getRecords("SELECT code FROM cm_item WHERE code > 9 ORDER BY code",
 				new IntegerCreator()));
 
 		cm.startTransaction();
 		assertThrows(RuntimeException.class, cm::ensureAutocommit);
 		assertTrue(cm.getConnection().getAutoCommit());
+	}
+
+	@Test
+	void connectingKeepsTheDefaultTimeZone() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+			TestDb.connect().close();
+			assertEquals("UTC", TimeZone.getDefault().getID());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -1,5 +1,10 @@
 package org.lanbenex.pelvadex.db;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.SQLException;
+
 /**
  * The test database started by .ci/services: each setting comes from a system property
  * (pelvadex.db.host ...) or the environment (PELVADEX_DB_HOST ...), else the local default.
@@ -21,6 +26,20 @@ public final class TestDb {
 
 	public static ConnectionManager connect() {
 		return new ConnectionManager(HOST, DbmsType.POSTGRES, NAME, USER, PASS);
+	}
+
+	/** The given connection, except that its commit fails as a lost server would make it fail. */
+	public static Connection refusingCommit(Connection real) {
+		return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] { Connection.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("commit"))
+						throw new SQLException("commit refused");
+					try {
+						return method.invoke(real, args);
+					} catch (InvocationTargetException e) {
+						throw e.getCause();
+					}
+				});
 	}
 
 }

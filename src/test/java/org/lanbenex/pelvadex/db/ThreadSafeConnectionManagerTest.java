@@ -30,7 +30,18 @@ class ThreadSafeConnectionManagerTest {
 
 		tm.startTransaction();
 		tm.executeInsert("INSERT INTO tm_item VALUES (3, 'three')");
+		tm.execute(List.of("INSERT INTO tm_item VALUES (4, 'four')"));
 		assertTrue(tm.rollback());
+		// a commit that fails leaves nothing of the transaction behind
+		Connection refusing = TestDb.refusingCommit(mine);
+		AbstractConnectionManager failing = new AbstractConnectionManager() {
+			@Override
+			protected Connection getConnection() {
+				return refusing;
+			}
+		};
+		assertThrows(DataAccessException.class,
+				() -> failing.multiUpdate(() -> failing.execute("INSERT INTO tm_item VALUES (5, 'five')")));
 		tm.executeUpdate(new QueryTemplate("UPDATE tm_item SET label = 'uno' WHERE code = 1"));
 		assertEquals(List.of("uno", "two"), tm.getStrings(new QueryTemplate("SELECT label FROM tm_item ORDER BY code"), "label"));
 		assertEquals("two", tm.getRecord("SELECT label FROM tm_item WHERE code = 2", new StringCreator("label"), "item", "code", 2));

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lanbenex.pelvadex.db.ConnectionManager;
 import org.lanbenex.pelvadex.db.DataNotFoundException;
@@ -124,11 +125,15 @@ class TimeDbHelperTest {
 
 	@BeforeAll
 	static void connect() {
-		// connecting first: the connection sets the default time zone the dates are made in
 		cm = TestDb.connect();
 		DAY = new SimpleDateFormat("yyyy-MM-dd");
 		cm.execute(List.of("DROP TABLE IF EXISTS td_price", "CREATE TABLE td_price (key text, start_date date,"
 				+ " end_date date, amount int, PRIMARY KEY (key, start_date))"));
+	}
+
+	@BeforeEach
+	void empty() {
+		cm.execute("DELETE FROM td_price");
 	}
 
 	@AfterAll
@@ -168,6 +173,22 @@ class TimeDbHelperTest {
 		// a stored period that covers no day leaves its start taken: the insert fails
 		cm.execute("INSERT INTO td_price VALUES ('k', '2022-01-01', '2022-01-01', 1)");
 		assertThrows(UnrecoverableException.class, () -> helper.save(price("2022-01-01", 2)));
+	}
+
+	@Test
+	void aPeriodBeforeAllIsSavedWhenTheDaoGivesALaterOneAsCurrent() throws Exception {
+		// TimeDao.getCurrent may give a record starting after the instant
+		TimeDbHelper<String, Price> helper = new TimeDbHelper<>(new PriceDao() {
+			@Override
+			public Price getCurrent(String key, Date instant) throws DataNotFoundException {
+				return super.one("end_date > :day ORDER BY start_date LIMIT 1", key, instant);
+			}
+		});
+		helper.save(price("2024-01-01", 10));
+		helper.save(price("2023-06-01", 5));
+		helper.save(price("2024-03-01", 20));
+		assertEquals("[2023-06-01..2024-01-01=5, 2024-01-01..2024-03-01=10, 2024-03-01..9999-12-31=20]",
+				stored().toString());
 	}
 
 }

@@ -75,8 +75,13 @@ public class GenericManager<T> {
 	 * @param index
 	 */
 	public void removeItem(int index) {
-		// The stored index is left unchanged and may then point to another item or past the end.
+		// The stored index follows its item; removing the current item leaves no current item.
 		model.removeElementAt(index);
+		if (index == this.index) {
+			setItemIndex(-1);
+		} else if (index < this.index) {
+			setItemIndex(this.index - 1);
+		}
 	}
 	
 	/**

@@ -39,8 +39,10 @@ class SelectionModelTest {
 			shown.add(model.getSelectedElements());
 			manager.removeItem(2);
 			shown.add(list.getModel().getSize());
+			// the current item, last in the list, was removed: no current item is left
+			shown.add(manager.getItem());
 		});
-		assertEquals(Arrays.asList(3, "c", "b", 2, List.of("b", "a"), 2), shown);
+		assertEquals(Arrays.asList(3, "c", "b", 2, List.of("b", "a"), 2, null), shown);
 		assertEquals(List.of("b", "c", "b"), heard);
 
 		// an item not in the model selects nothing
@@ -54,5 +56,11 @@ class SelectionModelTest {
 		model.removeElement("z");
 		model.set(0, "d");
 		assertEquals(List.of("d", "a"), model.get(new int[] { 0, 1 }));
+
+		// removing an item before the current one keeps the current item
+		manager.setSelectedIndex(1);
+		manager.removeItem(0);
+		assertEquals("a", manager.getItem());
+		assertEquals("a", model.getSelectedElement());
 	}
 }

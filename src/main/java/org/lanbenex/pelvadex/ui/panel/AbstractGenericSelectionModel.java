@@ -42,9 +42,15 @@ public abstract class AbstractGenericSelectionModel<T> extends AbstractListModel
 	}
 
 	/**
-	 * Tell the list data listeners that the element at the index was removed.
+	 * Tell the list data listeners that the element at the index was removed; the selection
+	 * drops that index and the later selected indices move down with their elements.
 	 */
 	protected void itemRemoved(int index) {
+		int[] selected = selector.getSelectedIndices();
+		selector.unselectAll();
+		for (int sel : selected) {
+			if (sel != index) selector.addSelectedIndex(sel > index ? sel - 1 : sel, false);
+		}
 		fireIntervalRemoved(this, index, index);
 	}
 

@@ -94,14 +94,30 @@ class StructuresTest {
 		assertFalse(map.contains(null));
 	}
 
+	record Tag(String key, String text) implements KeyRecord<String> {
+		@Override
+		public String getKey() {
+			return key;
+		}
+	}
+
 	@Test
-	void setMapsKeepSortedDistinctValues() {
+	void setMapsKeepDistinctValuesInInsertionOrder() {
 		DefaultSetMapKey<String, Item> map = new DefaultSetMapKey<>();
 		map.addAll(List.of(B3, A2, B1, B3));
-		assertEquals(List.of(B1, B3), new ArrayList<>(map.get("b")));
-		assertEquals(List.of(B1, B3, A2), toList(map.iterable()));
+		assertEquals(List.of(B3, B1), new ArrayList<>(map.get("b")));
+		assertEquals(List.of(B3, B1, A2), toList(map.iterable()));
 		map.addAll("a", Set.of(new Item("x", 0)));
 		assertEquals(2, map.get("a").size());
+		// a record equal to A2 only by compareTo is a distinct value
+		map.add(new Item("a", 2));
+		map.addAll("a", Set.of(new Item("y", 2)));
+		assertEquals(3, map.get("a").size());
+
+		// values need not be Comparable
+		DefaultSetMapKey<String, Tag> tags = new DefaultSetMapKey<>();
+		tags.addAll(List.of(new Tag("k", "one"), new Tag("k", "two"), new Tag("k", "one")));
+		assertEquals(List.of(new Tag("k", "one"), new Tag("k", "two")), new ArrayList<>(tags.get("k")));
 
 		TreeSetMapKey<String, Item> tree = new TreeSetMapKey<>();
 		tree.addAll(ITEMS);

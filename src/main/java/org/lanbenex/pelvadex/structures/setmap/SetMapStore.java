@@ -2,9 +2,9 @@ package org.lanbenex.pelvadex.structures.setmap;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 
 import org.lanbenex.pelvadex.structures.listmap.AbstractStore;
 
@@ -40,9 +40,8 @@ public class SetMapStore<K, V> extends AbstractStore<K, V, Set<V>> {
 
 		Set<V> list = get(key);
 		if (list == null) {
-			// TreeSet needs values that are Comparable or the add fails; duplicates by compareTo
-			// collapse.
-			list = new TreeSet<V>();
+			// Values keep their first-insertion order; duplicates by equals collapse.
+			list = new LinkedHashSet<V>();
 			insert(key, list);
 		}
 		return list;

@@ -87,14 +87,9 @@ public class DirectoryListener extends Thread {
 		for(File file : directory.listFiles() ){
 			logger.log(Level.INFO, file.toString());
 			try {
-				FileInputStream inputStream = new FileInputStream(file);
-				// All observers share one stream, so later observers see what earlier ones left
-				// unread.
-				notifyObserver(inputStream);
-				inputStream.close();
-				// Once a delete fails, later files skip delete through short-circuit and are read
-				// again on the next scan; an IOException also leaves the file.
-				ok = ok && file.delete();
+				notifyObserver(file);
+				// Every file is deleted even after a failed delete; an IOException leaves the file.
+				ok = file.delete() && ok;
 			} catch (IOException exc) {
 				logger.log(Level.SEVERE, exc.getMessage());
 			}
@@ -102,11 +97,14 @@ public class DirectoryListener extends Thread {
 		return ok;
 	}
 
-	private void notifyObserver(InputStream inputStream) {
+	private void notifyObserver(File file) throws IOException {
 		Logger logger = Logger.getLogger(getClass().getName());
 		logger.info("notify observers");
+		// Each observer reads the whole file from its own stream, closed even if the observer throws.
 		for(Observer observer : observers ){
-			observer.notify(inputStream);
+			try (InputStream inputStream = new FileInputStream(file)) {
+				observer.notify(inputStream);
+			}
 		}
 	}
 

@@ -5,7 +5,7 @@ import java.io.InputStream;
 public interface Observer {
 
 	/**
-	 * The stream is closed by the caller after all observers return; do not keep it.
+	 * The stream is this observer's own and is closed by the caller when it returns; do not keep it.
 	 */
 	public void notify(InputStream stream);
 	

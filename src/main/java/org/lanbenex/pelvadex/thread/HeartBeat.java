@@ -14,7 +14,7 @@ public class HeartBeat extends Thread {
 	
 	private long milliseconds;
 	
-	private boolean active;
+	private volatile boolean active;
 
 	public HeartBeat(long milliseconds) {
 		this.milliseconds = milliseconds;

@@ -19,14 +19,22 @@ public class WorkersPool<D extends Closeable, W extends Work<D>> {
 	public WorkersPool(final int size, final WorkerFactory<D, W> factory) throws IOException {
 		free = new ArrayList<>();
 		busy = new ArrayList<>();
-		// A factory IOException aborts construction; workers already built stay unclosed.
-		for(int i = 0;  i < size; i++) {
-			Worker<D, W> worker = factory.buildWorker(i, this);
-			free.add(worker);
+		// A factory IOException aborts construction; workers already built are closed first.
+		try {
+			for(int i = 0;  i < size; i++) {
+				Worker<D, W> worker = factory.buildWorker(i, this);
+				free.add(worker);
+			}
+		} catch (IOException exc) {
+			close();
+			throw exc;
 		}
 	}
 
-	public void execute(W work, Thread.UncaughtExceptionHandler exceptionHandler) throws InterruptedException {
+	/**
+	 * Synchronized so a worker taken is started before close() can see it busy.
+	 */
+	public synchronized void execute(W work, Thread.UncaughtExceptionHandler exceptionHandler) throws InterruptedException {
 		Worker<D, W> worker = getWorker();
 		worker.execute(work, exceptionHandler);
 	}

@@ -60,7 +60,7 @@ public class Cache<K,D extends Serializable> {
 	 * A miss in memory reads the file but does not put it back into memory; null when no file
 	 * exists or loading fails.
 	 */
-	public D get(K key){
+	public synchronized D get(K key){
 		D data = memoryCache.get(key);
 		if(data == null){
 			data = load(key);
@@ -69,10 +69,10 @@ public class Cache<K,D extends Serializable> {
 	}
 	
 	/**
-	 * Evicts oldest-inserted entries first, before adding, so the map can end at maxSize+1
+	 * Evicts least recently put entries first, before adding, so the map can end at maxSize+1
 	 * entries.
 	 */
-	public void memoryPut(K key, D data){
+	public synchronized void memoryPut(K key, D data){
 		while(memoryCache.size() > maxSize){
 			Long removeDate = dates.firstKey();
 			K removeKey = dates.get(removeDate);
@@ -88,6 +88,8 @@ public class Cache<K,D extends Serializable> {
 		while(dates.get(date) != null){
 			date = time++;
 		}
+		// A key put again drops its earlier timestamp, so eviction follows its latest put.
+		dates.values().remove(key);
 		dates.put(date, key);
 	}
 

@@ -86,12 +86,13 @@ public class DefaultGenericSelectionModel<T> extends AbstractGenericSelectionMod
 
 	@Override
 	public void moveDown(int index) {
-		// The index must be below size minus one, otherwise get throws. Listeners are not notified
+		// The index must be below size minus one, otherwise get throws. Listeners are notified
 		// of the swap.
 		T first = data.get(index);
 		T second = data.get(index + 1);
 		data.set(index, second);
 		data.set(index + 1, first);		
+		itemChanged();
 	}
 	
 	

@@ -22,12 +22,12 @@ public class JTreeHelper {
 
     /**
      * Valid only during a drop onto a JTree, where getDropLocation returns a JTree.DropLocation;
-     * the path may be null outside a node.
+     * null when the drop is outside a node, where the path is null.
      */
     public static DefaultMutableTreeNode getDropNode(TransferHandler.TransferSupport support) {
 	JTree.DropLocation dl = (JTree.DropLocation) support.getDropLocation();
 	TreePath dest = dl.getPath();
-	return (DefaultMutableTreeNode) dest.getLastPathComponent();
+	return dest == null ? null : (DefaultMutableTreeNode) dest.getLastPathComponent();
     }
 
     public static DefaultMutableTreeNode getSelectedNode(JComponent c) {

@@ -1,5 +1,7 @@
 package biz.pelvadex.syntax.services.rules.handlers;
 
+import org.lanbenex.pelvadex.file.InvalidFileFormat;
+
 /**
  * Holds the display name used to identify the handler in errors.
  */
@@ -13,5 +15,14 @@ public abstract class AbstractRuleHandler implements RuleHandler{
     @Override
     public String getName() {
         return name;
+    }
+
+    protected static int getInt(String field) throws InvalidFileFormat {
+        try {
+            int value = Integer.parseInt(field);
+            return value;
+        } catch (Exception exc) {
+            throw new InvalidFileFormat("invalid.integer.value", field);
+        }
     }
 }

@@ -24,12 +24,7 @@ public class ArityHandler extends AbstractSinglePrefixHandler {
 
     @Override
     public void addField(Rule rule, String string) throws InvalidFileFormat {
-        Integer arity;
-        try {
-            arity = Integer.valueOf(string);
-        } catch (NumberFormatException exc) {
-            throw new InvalidFileFormat("invalid.integer.value", string);
-        }
+        Integer arity = getInt(string);
         rule.setArity(arity);
     }
 }

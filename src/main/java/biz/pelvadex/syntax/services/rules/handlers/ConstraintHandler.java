@@ -67,15 +67,6 @@ public class ConstraintHandler extends AbstractRuleHandler {
         }
     }
 
-    private static int getInt(String field) throws InvalidFileFormat {
-        try {
-            int value = Integer.parseInt(field);
-            return value;
-        } catch (Exception exc) {
-            throw new InvalidFileFormat("invalid.integer.value", field);
-        }
-    }
-
     private static ConstraintType getType(String field) throws InvalidFileFormat {
         try {
             // Type names are case-insensitive: "eq" resolves the same as "EQ".

@@ -28,14 +28,8 @@ public class OrderHandler extends AbstractSinglePrefixHandler {
         if (split.length != 2)
             throw new InvalidFileFormat("invalid.argument.number");
 
-        int first;
-        int last;
-        try {
-            first = Integer.parseInt(split[0]);
-            last = Integer.parseInt(split[1]);
-        } catch (NumberFormatException exc) {
-            throw new InvalidFileFormat("invalid.integer.value", value);
-        }
+        int first = getInt(split[0]);
+        int last = getInt(split[1]);
         Constraint constraint = new OrderConstraint(first, last);
         rule.addConstraint(constraint);
     }

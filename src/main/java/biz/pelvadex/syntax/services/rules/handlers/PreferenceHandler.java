@@ -24,12 +24,7 @@ public class PreferenceHandler extends AbstractSinglePrefixHandler {
 
     @Override
     public void addField(Rule rule, String string) throws InvalidFileFormat {
-        Integer preference;
-        try {
-            preference = Integer.valueOf(string);
-        } catch (NumberFormatException exc) {
-            throw new InvalidFileFormat("invalid.integer.value", string);
-        }
+        Integer preference = getInt(string);
         rule.setPreference(preference);
     }
 }

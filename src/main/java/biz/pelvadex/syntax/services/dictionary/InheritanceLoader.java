@@ -23,8 +23,7 @@ public class InheritanceLoader extends AbstractLoader<InheritanceMap> {
         }
         List<String> subclasses = new ArrayList<String>();
         for (int i = 1; i < split.length; ++i) {
-            String f = split[i].trim();
-            subclasses.add(f);
+            subclasses.add(split[i].trim());
         }
         String father = split[0].trim();
         // A repeated parent replaces its earlier subclass list.

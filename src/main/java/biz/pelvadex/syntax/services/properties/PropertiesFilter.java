@@ -29,7 +29,6 @@ public class PropertiesFilter {
         Filter<PropertiesMap> filter = new Filter<PropertiesMap>(condition);
         // Order of the input list is preserved only as far as Filter preserves it; an empty input
         // yields no categories.
-        List<PropertiesMap> categories = filter.filter(baseCategories);
-        return categories;
+        return filter.filter(baseCategories);
     }
 }

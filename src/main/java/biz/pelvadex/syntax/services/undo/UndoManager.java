@@ -23,8 +23,7 @@ public class UndoManager {
 	 */
 	public synchronized void push(UndoOperation undoOperation) {
 		this.undos.add(0, undoOperation);
-		boolean enabled = true;
-		syntax.setUndoEnabled(enabled);
+		syntax.setUndoEnabled(true);
 	}
 
 	public synchronized void clear() {

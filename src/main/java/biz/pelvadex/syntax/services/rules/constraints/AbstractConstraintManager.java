@@ -66,8 +66,7 @@ public abstract class AbstractConstraintManager implements ConstraintTypeManager
     public static ConstraintOperator getOperator(String field) throws InvalidFileFormat {
         try {
             // Any parse failure, including a null field, is reported as invalid.operator.value.
-            ConstraintOperator operator = ConstraintOperator.parse(field);
-            return operator;
+            return ConstraintOperator.parse(field);
         } catch (Exception exc) {
             throw new InvalidFileFormat("invalid.operator.value", field); //$NON-NLS-1$
         }

@@ -19,8 +19,7 @@ public abstract class AbstractRuleHandler implements RuleHandler{
 
     protected static int getInt(String field) throws InvalidFileFormat {
         try {
-            int value = Integer.parseInt(field);
-            return value;
+            return Integer.parseInt(field);
         } catch (Exception exc) {
             throw new InvalidFileFormat("invalid.integer.value", field);
         }

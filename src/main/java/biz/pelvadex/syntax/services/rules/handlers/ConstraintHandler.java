@@ -70,8 +70,7 @@ public class ConstraintHandler extends AbstractRuleHandler {
     private static ConstraintType getType(String field) throws InvalidFileFormat {
         try {
             // Type names are case-insensitive: "eq" resolves the same as "EQ".
-            ConstraintType type = ConstraintType.valueOf(field.toUpperCase());
-            return type;
+            return ConstraintType.valueOf(field.toUpperCase());
         } catch (Exception e) {
             throw new InvalidFileFormat("invalid.type.value", field);
         }

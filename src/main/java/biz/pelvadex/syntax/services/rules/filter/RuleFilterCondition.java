@@ -58,12 +58,12 @@ public class RuleFilterCondition implements Condition<Rule> {
      */
     public static Set<SyntaxTreeNode> findChoosables(Rule rule, AbstractWord parent, PropertiesMap properties, Phrase phrase) {
         Set<SyntaxTreeNode> choosables = new LinkedHashSet<SyntaxTreeNode>();
-        for (AbstractWord candidates : phrase.getChildren()) {
+        for (AbstractWord candidate : phrase.getChildren()) {
             Set<AbstractWord> anchestors = phrase.getAnchestors(parent);
             // Excluding ancestors keeps a word from being attached beneath one of its own
             // descendants.
-            if (!anchestors.contains(candidates) && rule.matches(parent, properties, candidates)) {
-                choosables.add(candidates);
+            if (!anchestors.contains(candidate) && rule.matches(parent, properties, candidate)) {
+                choosables.add(candidate);
             }
         }
         return choosables;

@@ -11,7 +11,7 @@ import org.lanbenex.pelvadex.file.InvalidFileFormat;
 public abstract class AbstractPrefixHandler extends AbstractBasicPrefixHandler {
     
     protected abstract void check(Rule rule) throws InvalidFileFormat;
-    public abstract void addField(Rule rule, String string) throws InvalidFileFormat ;
+    public abstract void addField(Rule rule, String value) throws InvalidFileFormat ;
     
     public AbstractPrefixHandler(String prefix) {
         super(prefix);

@@ -23,8 +23,8 @@ public class ArityHandler extends AbstractSinglePrefixHandler {
     }
 
     @Override
-    public void addField(Rule rule, String string) throws InvalidFileFormat {
-        Integer arity = getInt(string);
+    public void addField(Rule rule, String value) throws InvalidFileFormat {
+        Integer arity = getInt(value);
         rule.setArity(arity);
     }
 }

@@ -20,7 +20,7 @@ public class DescriptionHandler extends AbstractSinglePrefixHandler {
     }
 
     @Override
-    public void addField(Rule rule, String string) {
-        rule.setDescription(string);
+    public void addField(Rule rule, String value) {
+        rule.setDescription(value);
     }
 }

@@ -23,8 +23,8 @@ public class PreferenceHandler extends AbstractSinglePrefixHandler {
     }
 
     @Override
-    public void addField(Rule rule, String string) throws InvalidFileFormat {
-        Integer preference = getInt(string);
+    public void addField(Rule rule, String value) throws InvalidFileFormat {
+        Integer preference = getInt(value);
         rule.setPreference(preference);
     }
 }

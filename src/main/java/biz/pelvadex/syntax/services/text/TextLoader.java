@@ -87,7 +87,7 @@ public class TextLoader {
 		if (split.length <= 7) {
 			throw new InvalidFileFormat("line.too.short");
 		}
-		LexemaType type = getPoSType(split[0].trim());
+		LexemaType type = getLexemaType(split[0].trim());
 		String text = split[1].trim();
 		String proposition = split[2].trim();
 		String position = split[3].trim();
@@ -106,7 +106,7 @@ public class TextLoader {
 				order, "", entry);
 	}
 
-	private static LexemaType getPoSType(String value) throws InvalidFileFormat {
+	private static LexemaType getLexemaType(String value) throws InvalidFileFormat {
 		try {
 			// Case-insensitive; an unknown name or any other failure becomes InvalidFileFormat
 			// carrying the bad text.

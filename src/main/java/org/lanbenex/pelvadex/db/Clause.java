@@ -21,10 +21,9 @@ public class Clause {
 	}
 
 	public void set(String clause) {
-		String current = this.current;
 		// set appends text after a space and marks the clause non-empty, so the next add puts a
 		// separator first.
-		this.current = new StringBuilder(String.valueOf(current)).append(" ").append(clause).toString();
+		current += " " + clause;
 		empty = false;
 	}
 
@@ -49,11 +48,9 @@ public class Clause {
 		if (isEmpty()) {
 			setEmpty(false);
 		} else {
-			String current = this.current;
-			this.current = new StringBuilder(String.valueOf(current)).append(separator).toString();
+			current += separator;
 		}
-		String current = this.current;
-		this.current = new StringBuilder(String.valueOf(current)).append(" ").append(atom.trim()).append(" ").toString();
+		current += " " + atom.trim() + " ";
 	}
 
 }

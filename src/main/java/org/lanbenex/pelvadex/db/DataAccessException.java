@@ -30,8 +30,7 @@ public class DataAccessException extends RuntimeException {
 	public String getMessage() {
 		// Appends the query to the message only when one is present; a null base message is shown
 		// as "null".
-		return new StringBuilder(String.valueOf(super.getMessage())).append(query == null ? "" : "\nquery: '" + query + "'")
-				.toString();
+		return super.getMessage() + (query == null ? "" : "\nquery: '" + query + "'");
 	}
 
 	public String getQuery() {

@@ -16,9 +16,7 @@ public class QueryTemplate
 			result = "null";
 		else
 			{
-			final String temp = originalString;
-			final String line = "'" + temp.replace("'", "''") + "'";
-			result = line;
+			result = "'" + originalString.replace("'", "''") + "'";
 			}
 
 		return result;
@@ -109,8 +107,7 @@ public class QueryTemplate
 	
 	public void replace(String param, Date value, DateFormat formatter)
 		{
-		final String sql = toSqlString(value, formatter);
-		query = query.replace(param, sql);
+		query = query.replace(param, toSqlString(value, formatter));
 		}
 
 	@Override
@@ -130,18 +127,13 @@ public class QueryTemplate
 				{
 				for(;;)
 					{
-					final Object o = iterator.next();
-					final String s = o.toString();
-					final String sql = toSqlString(s);
-					builder.append(sql);
-					final boolean hasMore = iterator.hasNext();
-					if (!hasMore)
+					builder.append(toSqlString(iterator.next().toString()));
+					if (!iterator.hasNext())
 						break;
 					builder.append(",");
 					}
 				}
-			final String list = builder.toString();
-			query = query.replace(param, list);
+			query = query.replace(param, builder.toString());
 			}
 
 		}

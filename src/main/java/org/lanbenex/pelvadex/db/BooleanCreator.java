@@ -10,8 +10,7 @@ public class BooleanCreator implements RecordCreator<Boolean> {
 
 	@Override
 	public Boolean createRecord(ResultSet rs) throws SQLException {
-		boolean bool = rs.getBoolean(1);
-		return bool;
+		return rs.getBoolean(1);
 	}
 
 }

@@ -84,8 +84,7 @@ public enum DbmsType {
 		// This overload always targets localhost with the default port and does no DUMMY check.
 		loadDriver();
 		String url = getBaseUrl() + dbName;
-		Connection c = DriverManager.getConnection(url, user, password);
-		return c;
+		return DriverManager.getConnection(url, user, password);
 	}
 
 	/**
@@ -139,8 +138,7 @@ public enum DbmsType {
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
 		try {
 			String url = getBaseUrl(host, port) + dbName;
-			Connection c = DriverManager.getConnection(url, user, password);
-			return c;
+			return DriverManager.getConnection(url, user, password);
 		} finally {
 			TimeZone.setDefault(zone);
 		}

@@ -33,8 +33,7 @@ public class FieldManager<R>
 		this.dao = dao;
 		this.name = name;
 
-		final Class<?> type = this.dao.getClass();
-		this.getter = type.getMethod(getterName, String.class);
+		this.getter = this.dao.getClass().getMethod(getterName, String.class);
 
 		}
 

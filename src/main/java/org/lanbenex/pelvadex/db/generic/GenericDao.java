@@ -134,8 +134,7 @@ public class GenericDao
 
 				if ((!checkUnique) || (rs.isLast()))
 					{
-					final T record = creator.createRecord(rs);
-					return record;
+					return creator.createRecord(rs);
 					}
 				else
 					throw new DataAccessException("record non unico: " + query);

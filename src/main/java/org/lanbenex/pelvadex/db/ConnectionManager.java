@@ -150,8 +150,7 @@ public class ConnectionManager
 	}
 
 	public ResultSet executeQuery(QueryTemplate query,Statement st){
-		String qs=query.toString();
-		return this.executeQuery(qs,st);
+		return this.executeQuery(query.toString(),st);
 	}
 
 	public ResultSet executeQuery(String query,Statement stat){
@@ -232,8 +231,7 @@ public class ConnectionManager
 	}
 
 	public void executeUpdateNoControl(QueryTemplate query){
-		String sql=query.toString();
-		this.executeUpdateNoControl(sql);
+		this.executeUpdateNoControl(query.toString());
 	}
 
 	public void executeUpdateNoControl(String query){
@@ -248,8 +246,7 @@ public class ConnectionManager
 
 	public void executeDelete(QueryTemplate query)
 	throws NotDeletableException{
-		String sql=query.toString();
-		this.executeDelete(sql);
+		this.executeDelete(query.toString());
 	}
 
 	/**
@@ -298,8 +295,7 @@ public class ConnectionManager
 	public void executeUpdate(QueryTemplate query) throws
 	DataNotFoundException,
 	DuplicateKeyException{
-		String string=query.toString();
-		this.executeUpdate(string);
+		this.executeUpdate(query.toString());
 	}
 
 	/**
@@ -332,8 +328,7 @@ public class ConnectionManager
 	}
 
 	public boolean queryForExistence(QueryTemplate query){
-		String queryString=query.toString();
-		return this.queryForExistence(queryString);
+		return this.queryForExistence(query.toString());
 	}
 
 	public boolean queryForExistence(String queryString){
@@ -640,8 +635,7 @@ public class ConnectionManager
 	}
 
 	public <T> Set<T> getSet(QueryTemplate query,RecordCreator<T> creator){
-		String string=query.toString();
-		return this.getSet(string,creator);
+		return this.getSet(query.toString(),creator);
 	}
 
 	/**
@@ -658,8 +652,7 @@ public class ConnectionManager
 	 */
 
 	public <T> T getRecord(QueryTemplate query,RecordCreator<T> creator,String queryDescription,String columnName,int columnIndex) throws DataNotFoundException,MultipleRowException{
-		String string=query.toString();
-		return this.getRecord(string,creator,queryDescription,columnName,columnIndex,true);
+		return this.getRecord(query.toString(),creator,queryDescription,columnName,columnIndex,true);
 	}
 
 	public <T> T getRecord(String query,RecordCreator<T> creator,String queryDescription,String columnName,int columnIndex) throws DataNotFoundException,MultipleRowException{
@@ -709,8 +702,7 @@ public class ConnectionManager
 	 * DataNotFoundException.
 	 */
 	public <T>T getRecord(QueryTemplate query,RecordCreator<T> creator,String queryDescription,String columnName,boolean checkUniqueness) throws DataNotFoundException,MultipleRowException{
-		String qs=query.toString();
-		return this.getRecord(qs,creator,queryDescription,columnName,-1,checkUniqueness);
+		return this.getRecord(query.toString(),creator,queryDescription,columnName,-1,checkUniqueness);
 	}
 
 	public <T>T getRecord(QueryTemplate query,RecordCreator<T> creator,String queryDescription,String columnName) throws DataNotFoundException,MultipleRowException{

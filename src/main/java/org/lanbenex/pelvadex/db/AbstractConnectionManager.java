@@ -283,8 +283,7 @@ public abstract class AbstractConnectionManager implements LoggingDao {
 	 */
 	@Deprecated
 	public void executeUpdateNoControl(final QueryTemplate query) {
-		final String queryString = query.toString();
-		executeUpdateNoControl(queryString);
+		executeUpdateNoControl(query.toString());
 	}
 	
 	/**
@@ -406,8 +405,7 @@ public abstract class AbstractConnectionManager implements LoggingDao {
 			try (Statement statement = connection.createStatement()) {
 					ResultSet rs = executeQuery(queryString, statement);
 					try {
-						final boolean exists = rs.next();
-						return exists;
+						return rs.next();
 					}
 					finally {
 						rs.close();
@@ -1110,8 +1108,7 @@ public abstract class AbstractConnectionManager implements LoggingDao {
 			if (stream == null) {
 				throw new FileNotFoundException(filename);
 			}
-			final String query = loadTemplate(stream);
-			return query;
+			return loadTemplate(stream);
 		}
 	}
 	

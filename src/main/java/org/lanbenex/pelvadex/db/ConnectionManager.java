@@ -187,8 +187,8 @@ public class ConnectionManager
 		Savepoint savepoint=this.connection.setSavepoint();
 		try{
 			try(Statement stat=this.connection.createStatement()){
-				for(String production:queries){
-					executeSingle(production,stat);
+				for(String query:queries){
+					executeSingle(query,stat);
 				}
 				if(commit)
 					this.connection.commit();
@@ -278,9 +278,9 @@ public class ConnectionManager
 	public void executeInsert(String query) throws DuplicateKeyException{
 		try{
 			this.execute(query);
-		}catch(DataAccessException sqle){
-			Throwable cause=sqle.getCause();
-			String message=sqle.getMessage();
+		}catch(DataAccessException exc){
+			Throwable cause=exc.getCause();
+			String message=exc.getMessage();
 			if(cause!=null &&
 				(cause instanceof SQLIntegrityConstraintViolationException
 					||message.contains("ORA-00001")
@@ -288,7 +288,7 @@ public class ConnectionManager
 				)
 			)
 				throw new DuplicateKeyException(message);
-			throw sqle;
+			throw exc;
 		}
 	}
 
@@ -767,13 +767,13 @@ public class ConnectionManager
 	 * DataAccessException.
 	 */
 	private int getMax(String query){
-		int index=0;
+		int max=0;
 		try{
-			index=this.queryForInt(query);
+			max=this.queryForInt(query);
 		}catch(DataNotFoundException dnfe){
-			index=0;
+			max=0;
 		}
-		return index;
+		return max;
 	}
 
 	public void startTransaction(){

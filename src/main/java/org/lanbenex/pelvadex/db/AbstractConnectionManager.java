@@ -738,9 +738,9 @@ public abstract class AbstractConnectionManager implements LoggingDao {
 					if (rs.next()) {
 						try {
 							record = creator.createRecord(rs);
-						} catch (final SQLException exc1) {
-							logSQLExceptionData(exc1, rs);
-							throw exc1;
+						} catch (final SQLException sqle) {
+							logSQLExceptionData(sqle, rs);
+							throw sqle;
 						}
 						// Uniqueness is checked only after the first record is built, so a failing
 						// creator reports its own error before any MultipleRowException. With

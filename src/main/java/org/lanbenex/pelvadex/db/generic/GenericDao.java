@@ -95,7 +95,7 @@ public class GenericDao
 		{
 
 		final boolean checkUnique = true;
-		return GenericDao.this.getRecord(query.toString(), creator, "", "", checkUnique);
+		return this.getRecord(query.toString(), creator, "", "", checkUnique);
 
 		}
 

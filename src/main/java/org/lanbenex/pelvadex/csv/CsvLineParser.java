@@ -44,8 +44,7 @@ public class CsvLineParser implements LineParser {
 		} else if (start == len) {
 			tokens.add("");
 		}
-		String[] result = tokens.toArray(new String[1]);
-		return result;
+		return tokens.toArray(new String[1]);
 	}
 
 	/**

@@ -28,8 +28,7 @@ public class CsvLineParserNoQuote implements LineParser {
 			element = element.trim();
 			tokens.add(element);
 		}
-		String[] result = tokens.toArray(new String[1]);
-		return result;
+		return tokens.toArray(new String[1]);
 	}
 
 }

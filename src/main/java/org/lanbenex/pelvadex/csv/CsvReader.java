@@ -59,8 +59,7 @@ public class CsvReader implements Iterator<String[]> {
 	}
 
 	public void setFile(String fileName) throws IOException {
-		File f = new File(fileName);
-		setFile(f);
+		setFile(new File(fileName));
 	}
 
 	public void setFile(File file) throws IOException {
@@ -131,8 +130,7 @@ public class CsvReader implements Iterator<String[]> {
 	private String checkSeparator() {
 		String[] puntoEVirgola = nextLine.split(";");
 		String[] virgola = nextLine.split(",");
-		String sep = (puntoEVirgola.length > virgola.length) ? ";" : ",";
-		return sep;
+		return (puntoEVirgola.length > virgola.length) ? ";" : ",";
 	}
 
 	public void skipRow() throws IOException {

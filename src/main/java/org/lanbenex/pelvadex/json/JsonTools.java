@@ -17,8 +17,7 @@ public class JsonTools {
     */
    public static String toJson(Map<String, Object> message) {
       Gson gson = new Gson();
-      String res = gson.toJson(message);
-      return res;
+      return gson.toJson(message);
    }
 
    /**
@@ -29,8 +28,7 @@ public class JsonTools {
       Gson gson = new Gson();
       Type type = new TypeToken<Map<String, Object>>() {
       }.getType();
-      Map<String, Object> res = gson.fromJson(json, type);
-      return res;
+      return gson.fromJson(json, type);
    }
 
    /**
@@ -42,8 +40,7 @@ public class JsonTools {
       Type type = new TypeToken<Map<String, Object>>() {
       }.getType();
       try (FileReader reader = new FileReader(file)) {
-         Map<String, Object> res = gson.fromJson(reader, type);
-         return res;
+         return gson.fromJson(reader, type);
       }
    }
 
@@ -52,7 +49,6 @@ public class JsonTools {
     */
    public static String toString(Object object) {
       Gson gson = new Gson();
-      String res = gson.toJson(object);
-      return res;
+      return gson.toJson(object);
    }
 }

@@ -15,13 +15,11 @@ public class NodeHelper {
     */
    public static FieldType getType(Map<String, ? extends TypedField> typesMap, String fieldName) {
       TypedField field = typesMap.get(fieldName);
-      FieldType type = field.getType();
-      return type;
+      return field.getType();
    }
 
    public static String getName(Node node) {
-      String name = getAttribute(node, "name");
-      return name;
+      return getAttribute(node, "name");
    }
 
    /**
@@ -29,8 +27,7 @@ public class NodeHelper {
     */
    public static String getAttribute(Node node, String attribute) {
       Element element = (Element) node;
-      String str = element.getAttribute(attribute);
-      return str;
+      return element.getAttribute(attribute);
    }
 
    /**

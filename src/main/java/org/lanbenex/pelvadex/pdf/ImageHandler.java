@@ -24,18 +24,15 @@ public class ImageHandler implements NodeHandler {
       int assey = NodeHelper.getIntAttribute(node, "assey", 0);
 
       try {
-         Class<?> thisClass = getClass();
-         ClassLoader classLoader = thisClass.getClassLoader();
          // A missing resource yields a null URL, which the Jpeg constructor rejects; that failure
          // is rethrown unchecked.
-         URL url = classLoader.getResource(src + ".jpg");
+         URL url = getClass().getClassLoader().getResource(src + ".jpg");
 
          Image image = new Jpeg(url);
          image.scalePercent(scale);
-         float h = image.getScaledHeight();
          // Spacing before equals the scaled image height so the image does not overlap the text
          // above.
-         paragraph.setSpacingBefore(h);
+         paragraph.setSpacingBefore(image.getScaledHeight());
 
          Chunk chunk = new Chunk(image, 0, assey);
          paragraph.add(chunk);

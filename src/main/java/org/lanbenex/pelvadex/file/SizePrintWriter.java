@@ -26,12 +26,10 @@ public class SizePrintWriter implements AutoCloseable {
 	}
 	
 	public SizePrintWriter(OutputStream os) {
-		OutputStream os2;
 		// The DataOutputStream sits below the UTF-8 encoder, so size counts encoded bytes, not
 		// characters.
 		dos = new DataOutputStream(os);
-		os2 = dos;
-		OutputStreamWriter writer = new OutputStreamWriter(os2, StandardCharsets.UTF_8);
+		OutputStreamWriter writer = new OutputStreamWriter(dos, StandardCharsets.UTF_8);
 		pw = new PrintWriter(writer);
 	}
 

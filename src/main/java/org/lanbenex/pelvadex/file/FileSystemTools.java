@@ -314,8 +314,7 @@ public class FileSystemTools {
 	 */
 	@Deprecated
 	public static void folderCopy(File source, File destination) throws NotDirectoryException, IOException {
-		String loggerName = FileSystemTools.class.getName();
-		Logger logger = Logger.getLogger(loggerName);
+		Logger logger = Logger.getLogger(FileSystemTools.class.getName());
 		folderCopy(source, destination, logger);
 	}
 

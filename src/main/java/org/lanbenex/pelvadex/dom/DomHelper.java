@@ -446,8 +446,7 @@ public class DomHelper {
       String dateStr = getElement(element, tag, false).getTextContent();
       // DateFormat may accept trailing text after a valid date, and it is not thread-safe when
       // shared.
-      Date date = formatDate.parse(dateStr);
-      return date;
+      return formatDate.parse(dateStr);
     } catch (ParseException e) {
       throw new InvalidFileFormat(tag +".invalidDate");
     }

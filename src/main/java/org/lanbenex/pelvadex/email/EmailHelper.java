@@ -58,9 +58,8 @@ public class EmailHelper {
 			String password = configuration.getPassword();
 			// A blank or whitespace-only username selects the unauthenticated session, and the
 			// password is then ignored.
-			Session session = (username == null || username.trim().isEmpty()) ? getSession(host, port, helo) : getSession(
+			return (username == null || username.trim().isEmpty()) ? getSession(host, port, helo) : getSession(
 			host, port, helo, username, password);
-			return session;
 		}
 		throw new EmailDisabledException();
 	}

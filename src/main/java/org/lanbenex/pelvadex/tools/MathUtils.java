@@ -23,7 +23,7 @@ public class MathUtils {
 		double scale = Math.pow(10, nCifre);
 		double valScaled = val * scale + 1e-7;
 		long valInt = Math.round(valScaled);
-		return (double) valInt/scale;
+		return valInt/scale;
 	}
 	
 	public static double round(double val, double ref) {
@@ -38,7 +38,7 @@ public class MathUtils {
 		// Same nudge as round, so 2.29999999 truncates to 2.30 rather than 2.29.
 		double valScaled = val * 100 + 1e-7;
 		double valInt = Math.floor(valScaled);
-		return (double) valInt/100;
+		return valInt/100;
 	}
 
 	/**

@@ -59,10 +59,10 @@ public class BasicSetMap<K, V> extends StoreClassifier<K, V, Set<V>> implements
 			KeyExtractor<K, V> extractor) {
 
 		// Records whose extractor yields a null key are skipped.
-		for (V V : values) {
-			K key = extractor.getKey(V);
+		for (V value : values) {
+			K key = extractor.getKey(value);
 			if (key != null)
-				add(key, V);
+				add(key, value);
 		}
 	}
 

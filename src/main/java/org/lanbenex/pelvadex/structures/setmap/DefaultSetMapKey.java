@@ -32,8 +32,8 @@ public class DefaultSetMapKey<K, V extends KeyRecord<K>> extends
 	@Override
 	public void addAll(Iterable<V> iterable) {
 
-		for (V V : iterable) {
-			add(V);
+		for (V item : iterable) {
+			add(item);
 		}
 
 	}

@@ -22,8 +22,8 @@ public class SetMapStore<K, V> extends AbstractStore<K, V, Set<V>> {
 	 */
 	public void put(K key, Collection<V> values) {
 
-		Set<V> list = this.safeGet(key);
-		list.addAll(values);
+		Set<V> set = this.safeGet(key);
+		set.addAll(values);
 	}
 
 	@Override
@@ -38,13 +38,13 @@ public class SetMapStore<K, V> extends AbstractStore<K, V, Set<V>> {
 	 */
 	private Set<V> safeGet(K key) {
 
-		Set<V> list = get(key);
-		if (list == null) {
+		Set<V> set = get(key);
+		if (set == null) {
 			// Values keep their first-insertion order; duplicates by equals collapse.
-			list = new LinkedHashSet<V>();
-			insert(key, list);
+			set = new LinkedHashSet<V>();
+			insert(key, set);
 		}
-		return list;
+		return set;
 	}
 
 }

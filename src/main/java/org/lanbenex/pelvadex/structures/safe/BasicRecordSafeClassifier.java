@@ -22,8 +22,7 @@ public class BasicRecordSafeClassifier<K, V, A> extends
 
 	@Override
 	public A get(K key) throws DataNotFoundException {
-		final Store<K, V, A> store = getStore();
-		return BasicSafeClassifier.get(key, store, error);
+		return BasicSafeClassifier.get(key, getStore(), error);
 	}
 
 }

@@ -20,8 +20,7 @@ public class BasicSafeClassifier<K, V, A> extends StoreClassifier<K, V, A>
 
 	@Override
 	public A get(K key) throws DataNotFoundException {
-		final Store<K, V, A> store = getStore();
-		return get(key, store, error);
+		return get(key, getStore(), error);
 	}
 
 	/**

@@ -3,7 +3,6 @@ package org.lanbenex.pelvadex.structures.setmap;
 import java.util.Set;
 
 import org.lanbenex.pelvadex.structures.UnfoldedIterable;
-import org.lanbenex.pelvadex.structures.classifier.Store;
 import org.lanbenex.pelvadex.structures.classifier.StoreClassifier;
 import org.lanbenex.pelvadex.structures.extractors.KeyExtractor;
 
@@ -33,10 +32,8 @@ public class BasicSetMap<K, V> extends StoreClassifier<K, V, Set<V>> implements
 	@Override
 	public Set<V> get(K key) {
 
-		Store<K, V, Set<V>> store = this.getStore();
-
 		// Returns null for a missing key; this map does not throw.
-		return store.get(key);
+		return this.getStore().get(key);
 	}
 
 	/**

@@ -232,8 +232,7 @@ public class StructuresHelper {
      */
     public static <K, V, C extends Collection<V>> void buildCollectionsMap(final Map<K, C> map, final Iterable<V> iterable, final KeyExtractor<K, V> extractor,
             final ClassBuilder<C> builder) {
-        Iterator<V> iterator = iterable.iterator();
-        buildCollectionsMap(map, iterator, extractor, builder);
+        buildCollectionsMap(map, iterable.iterator(), extractor, builder);
     }
 
     /**
@@ -393,8 +392,7 @@ public class StructuresHelper {
      * @return la lista di chiavi.
      */
     public static <K, C extends Collection<K>, V> C buildCollection(final C collection, final Iterable<V> list, final KeyExtractor<K, V> extractor) {
-        Iterator<V> iterator = list.iterator();
-        return buildCollection(collection, iterator, extractor);
+        return buildCollection(collection, list.iterator(), extractor);
     }
 
     /**
@@ -503,8 +501,7 @@ public class StructuresHelper {
      * @return il primo elemento trovato.
      */
     public static <V> V findFirst(final Iterable<V> values, final Condition<V> condition) {
-        Iterator<V> iterator = values.iterator();
-        return findFirst(iterator, condition);
+        return findFirst(values.iterator(), condition);
     }
 
     /**

@@ -126,8 +126,7 @@ public class Preferences extends Properties
     {
 	String valueString = getString(name);
 	// Any text other than "true" (case ignored) gives false; no format error is raised.
-	boolean value = Boolean.parseBoolean(valueString);
-	return value;
+	return Boolean.parseBoolean(valueString);
     }
 
      public int getInteger(String name) throws MissingPreferenceException
@@ -140,8 +139,7 @@ public class Preferences extends Properties
     public double getDouble(String name) throws MissingPreferenceException
     {
 	String valueString = getString(name);
-	double value = Double.parseDouble(valueString);
-	return value;
+	return Double.parseDouble(valueString);
     }
 
     public float getFloat(String name) throws MissingPreferenceException
@@ -168,8 +166,7 @@ public class Preferences extends Properties
 	int red = Integer.parseInt(colorComponents[0]);
 	int green = Integer.parseInt(colorComponents[1]);
 	int blue = Integer.parseInt(colorComponents[2]);
-	Color color = new Color(red, green, blue);
-	return color;
+	return new Color(red, green, blue);
     }
 
     public <E extends Enum<E>> E getEnum(Class<E> enumClass, String name) 

@@ -18,8 +18,8 @@ public class IntIterator implements Iterator<Integer> {
 
 	public static List<Integer> toList( int[] array ) {
 		List<Integer> selected = new ArrayList<Integer>();
-		for (int element = 0; element < array.length; element++ ) {
-			selected.add(array[element]);
+		for (int index = 0; index < array.length; index++ ) {
+			selected.add(array[index]);
 		}
 		return selected;
 	}

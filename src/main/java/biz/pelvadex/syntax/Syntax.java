@@ -508,16 +508,16 @@ public class Syntax extends JFrame
     // add also a status pane for messages
     this.statusPane = new JLabel( this.emptyStatus );
     // finally add all elements to the main panel
-    UITools.addComponent( content, this.statusPane, 0, 0, 1, 1, 100, 1, 1,
-        GridBagConstraints.HORIZONTAL );
-    UITools.addComponent( content, this.messagePane, 0, 1, 1, 1, 100, 1, 1,
-        GridBagConstraints.HORIZONTAL );
+    UITools.addComponent( content, this.statusPane, 0, 0, 1, 1, 100, 1,
+        GridBagConstraints.BOTH, 2 );
+    UITools.addComponent( content, this.messagePane, 0, 1, 1, 1, 100, 1,
+        GridBagConstraints.BOTH, 2 );
     // Only the split pane has a vertical weight of 100, so it takes the extra height while the
     // label rows stay at their own height.
-    UITools.addComponent( content, mainPane, 0, 2, 1, 1, 100, 100, 1,
-        GridBagConstraints.HORIZONTAL );
-    UITools.addComponent( content, versionPane, 0, 3, 1, 1, 100, 1, 1,
-        GridBagConstraints.HORIZONTAL );
+    UITools.addComponent( content, mainPane, 0, 2, 1, 1, 100, 100,
+        GridBagConstraints.BOTH, 2 );
+    UITools.addComponent( content, versionPane, 0, 3, 1, 1, 100, 1,
+        GridBagConstraints.BOTH, 2 );
   }
 
   /**

@@ -4,6 +4,7 @@ import biz.pelvadex.syntax.Syntax;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseListener;
@@ -42,8 +43,8 @@ public class SyntaxSplash extends JFrame {
 		Container contentPane = getContentPane();
 		contentPane.removeAll();
 		contentPane.setLayout(new GridBagLayout());
-		UITools.addComponent(contentPane, greetPane, 0, 0, 1, 1, 100, 1000, 1,
-				50);
+		UITools.addComponent(contentPane, greetPane, 0, 0, 1, 1, 100, 1000,
+				GridBagConstraints.BOTH, 50);
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		MouseListener mouseListener = new SplashMouseListener(this);
 		KeyListener keyListener = new SplashKeyListener(this);

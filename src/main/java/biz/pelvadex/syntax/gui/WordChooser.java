@@ -5,6 +5,7 @@ import biz.pelvadex.syntax.model.SyntaxTreeNode;
 import biz.pelvadex.syntax.model.word.AbstractWord;
 
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.MouseListener;
 
@@ -52,7 +53,8 @@ public class WordChooser extends JPanel {
 		JScrollPane treeView = new JScrollPane(tree);
 
 		this.setLayout(new GridBagLayout());
-		UITools.addComponent(this, treeView, 0, 0, 1, 1, 100, 100, 1, 2);
+		UITools.addComponent(this, treeView, 0, 0, 1, 1, 100, 100,
+				GridBagConstraints.BOTH, 2);
 	}
 
 	/**

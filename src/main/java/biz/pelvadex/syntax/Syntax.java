@@ -48,7 +48,6 @@ import java.awt.GridBagLayout;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
-import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.prefs.BackingStoreException;
@@ -242,11 +241,9 @@ public class Syntax extends JFrame
    */
   private void initLocale( )
   {
-    Class<? extends Syntax> syntaxClass = getClass( );
-    ClassLoader classLoader = syntaxClass.getClassLoader( );
-    MessageCatalog catalog = new MessageCatalog( classLoader );
+    MessageCatalog catalog = new MessageCatalog( getClass( ).getClassLoader( ) );
     // Messages are looked up under the fully qualified class name.
-    catalog.loadCatalog( syntaxClass.getName( ) );
+    catalog.loadCatalog( getClass( ).getName( ) );
     this.appTitle = catalog.translate( "title" );
     this.emptyStatus = catalog.translate( "emptyStatus" );
     this.fileMenuLabel = catalog.translate( "fileMenuLabel" );
@@ -297,9 +294,7 @@ public class Syntax extends JFrame
   {
     // Loads the check mark image from the classpath; it is placed only on the item whose size
     // equals the stored font size.
-    ClassLoader classLoader = getClass( ).getClassLoader( );
-    URL url = classLoader.getResource( IMG );
-    this.image = new ImageIcon( url );
+    this.image = new ImageIcon( getClass( ).getClassLoader( ).getResource( IMG ) );
     JMenu fontSizeMenu = new JMenu( this.fontSizeLabel );
     for( float size : this.sizes )
     {

@@ -32,10 +32,9 @@ public class SyntaxSplash extends JFrame {
 		greetPane.setEditable(false);
 		greetPane.setContentType("text/html");
 		try {
-			ClassLoader classLoader = getClass().getClassLoader();
 			// If the resource cannot be loaded, the error is printed and the splash stays empty
 			// instead of failing.
-			URL greetURL = classLoader.getResource("greetings.html");
+			URL greetURL = getClass().getClassLoader().getResource("greetings.html");
 			greetPane.setPage(greetURL);
 		} catch (Exception e) {
 			System.err.println(e.getMessage());

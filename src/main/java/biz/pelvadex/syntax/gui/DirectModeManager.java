@@ -37,9 +37,8 @@ class DirectModeManager extends AbstractModeManager implements WordModeManager {
 		// virtual word.
 		String text = word.getText();
 		DictionaryEntry entry = word.getDictionaryEntry();
-		Word newWord =  new Word(InstanceType.SUPPLIED, LexemaType.VIRTUAL, 
+		return new Word(InstanceType.SUPPLIED, LexemaType.VIRTUAL, 
 				text, null, null, null, null, 0, null, order, "", entry);
-		return newWord;
 	}
 	
 	/**

@@ -11,7 +11,6 @@ import java.awt.Font;
 import java.util.Set;
 
 import javax.swing.JEditorPane;
-import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
 public class SyntaxTreeNodeRenderer {
@@ -35,9 +34,7 @@ public class SyntaxTreeNodeRenderer {
 		JEditorPane custom = new JEditorPane();
 		custom.setEditable(false);
 		custom.setContentType("text/html");
-		Border border;
-		border = new EmptyBorder(1, 1, 1, 1);
-		custom.setBorder(border);
+		custom.setBorder(new EmptyBorder(1, 1, 1, 1));
 		Set<SyntaxTreeNode> choosables = director.getChoosables();
 		Set<AbstractWord> antecedents = director.getAntecedents();
 		String text = toHtmlString(userObject);

@@ -35,13 +35,13 @@ public class PropertyChooser extends PropertiesListArea implements
 		RulesMap rules = this.director.getRules();
 		this.renderer.setup(rules);
 		AbstractWord word = this.director.getSelectedWord();
-		PartOfSpeech entry;
+		PartOfSpeech partOfSpeech;
 		if (word != null) {
-			entry = word.getPartOfSpeech();
+			partOfSpeech = word.getPartOfSpeech();
 		} else {
-			entry = new PartOfSpeech();
+			partOfSpeech = new PartOfSpeech();
 		}
-		List<PropertiesMap> valuesList = new ArrayList<>(entry);
+		List<PropertiesMap> valuesList = new ArrayList<>(partOfSpeech);
 		GenericSelectionModel<PropertiesMap> model = 
 				new DefaultGenericSelectionModel<PropertiesMap>(valuesList);
 		model.addSelectionListener(this);

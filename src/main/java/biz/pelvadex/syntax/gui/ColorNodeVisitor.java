@@ -29,15 +29,15 @@ public class ColorNodeVisitor implements SyntaxTreeVisitor {
 	/**
 	 * costruttore.
 	 * 
-	 * @param renderer
+	 * @param wordRenderer
 	 *            il renderizzatore
-	 * @param wordConverter
+	 * @param ruleApplicationRenderer
 	 *            il convertitore
 	 */
-	public ColorNodeVisitor(ColorWordRenderer renderer,
-			RuleApplicationRenderer wordConverter) {
-		this.wordRenderer = renderer;
-		this.ruleApplicationRenderer = wordConverter;
+	public ColorNodeVisitor(ColorWordRenderer wordRenderer,
+			RuleApplicationRenderer ruleApplicationRenderer) {
+		this.wordRenderer = wordRenderer;
+		this.ruleApplicationRenderer = ruleApplicationRenderer;
 	}
 
 	/**

@@ -17,11 +17,11 @@ public class CommentActionListener implements ActionListener {
     /**
      * costruisce per un syntax.
      * 
-     * @param s
+     * @param syntax
      *            il syntax
      */
-    public CommentActionListener(Syntax s) {
-        syntax = s;
+    public CommentActionListener(Syntax syntax) {
+        this.syntax = syntax;
     }
 
     @Override

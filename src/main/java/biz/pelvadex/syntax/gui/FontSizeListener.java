@@ -20,12 +20,12 @@ public class FontSizeListener implements ActionListener {
 	
 	/**
 	 * costruttore.
-	 * @param s the size of the font
+	 * @param size the size of the font
 	 * @param syntax the syntax
 	 */
-	public FontSizeListener(float s, Syntax syntax) {
+	public FontSizeListener(float size, Syntax syntax) {
 		this.syntax = syntax;
-		this.size = s;
+		this.size = size;
 	}
 
 	@Override

@@ -247,12 +247,12 @@ public class Phrase extends AbstractSyntaxTreeNode {
                 antecedents.add(x);
             }
             x.accept(visitor);
-            AbstractWord x1 = visitor.getFoundWord();
-            if (x1 != node) {
-                antecedents.add(x1);
+            AbstractWord found = visitor.getFoundWord();
+            if (found != node) {
+                antecedents.add(found);
             }
-            for (RuleApplication y : x1.getApplications()) {
-                fillAntecedents(antecedents, y.getChildren(), node);
+            for (RuleApplication application : found.getApplications()) {
+                fillAntecedents(antecedents, application.getChildren(), node);
             }
         }
     }
@@ -264,15 +264,15 @@ public class Phrase extends AbstractSyntaxTreeNode {
     }
 
     private static AbstractWord resolve(Iterator<AbstractWord> iterator, double value) {
-        AbstractWord x = null;
-        while (x == null && iterator.hasNext()) {
+        AbstractWord resolved = null;
+        while (resolved == null && iterator.hasNext()) {
             AbstractWord w = iterator.next();
-            AbstractWord xw = resolve(w, value);
-            if (xw != null) {
-                x = xw;
+            AbstractWord found = resolve(w, value);
+            if (found != null) {
+                resolved = found;
             }
         }
-        return x;
+        return resolved;
     }
 
     /**
@@ -280,41 +280,41 @@ public class Phrase extends AbstractSyntaxTreeNode {
      * recurses into itself. The applications of x are searched last.
      */
     private static AbstractWord resolve(AbstractWord x, double value) {
-        AbstractWord yn = null;
+        AbstractWord resolved = null;
         double order = x.getOrder();
         if (Math.abs(order - value) < ORDER_EPSILON) {
-            yn = x;
+            resolved = x;
         } else {
             FindWordVisitor visitor = new FindWordVisitor();
             x.accept(visitor);
-            AbstractWord y1 = visitor.getFoundWord();
-            if (y1 != x) {
-                yn = resolve(y1, value);
-                if (yn == null) {
-                    List<RuleApplication> applications = y1.getApplications();
-                    yn = resolve(applications, value);
+            AbstractWord found = visitor.getFoundWord();
+            if (found != x) {
+                resolved = resolve(found, value);
+                if (resolved == null) {
+                    List<RuleApplication> applications = found.getApplications();
+                    resolved = resolve(applications, value);
                 }
             }
-            if (yn == null) {
+            if (resolved == null) {
                 List<RuleApplication> applications = x.getApplications();
-                yn = resolve(applications, value);
+                resolved = resolve(applications, value);
             }
         }
-        return yn;
+        return resolved;
     }
 
     private static AbstractWord resolve(List<RuleApplication> applications, double value) {
-        AbstractWord yn = null;
-        for (Iterator<RuleApplication> iterator = applications.iterator(); yn == null && iterator.hasNext();) {
-            RuleApplication y = iterator.next();
-            yn = resolve(y, value);
+        AbstractWord resolved = null;
+        for (Iterator<RuleApplication> iterator = applications.iterator(); resolved == null && iterator.hasNext();) {
+            RuleApplication application = iterator.next();
+            resolved = resolve(application, value);
         }
-        return yn;
+        return resolved;
     }
 
-    private static AbstractWord resolve(RuleApplication y, double value) {
-        List<AbstractWord> yi = y.getChildren();
-        Iterator<AbstractWord> iterator = yi.iterator();
+    private static AbstractWord resolve(RuleApplication application, double value) {
+        List<AbstractWord> children = application.getChildren();
+        Iterator<AbstractWord> iterator = children.iterator();
         return resolve(iterator, value);
     }
 

@@ -119,8 +119,7 @@ public class Phrase extends AbstractSyntaxTreeNode {
                 for (Iterator<RuleApplication> iter = found.getApplications().iterator(); anchestors == null
                         && iter.hasNext();) {
                     RuleApplication ra = iter.next();
-                    List<AbstractWord> processed = ra.getChildren();
-                    anchestors = getAnchestors(processed, x);
+                    anchestors = getAnchestors(ra.getChildren(), x);
                 }
             }
             if (anchestors != null) {
@@ -151,8 +150,7 @@ public class Phrase extends AbstractSyntaxTreeNode {
                 x.accept(visitor);
                 AbstractWord word = visitor.getFoundWord();
                 for (RuleApplication ra : word.getApplications()) {
-                    List<AbstractWord> combined = ra.getChildren();
-                    uncles = getUncles(combined, parent);
+                    uncles = getUncles(ra.getChildren(), parent);
                     if (uncles.contains(parent)) {
                         return uncles;
                     }
@@ -258,9 +256,7 @@ public class Phrase extends AbstractSyntaxTreeNode {
     }
 
     public AbstractWord resolve(WordReference ref) {
-        double value = ref.getValue();
-        Iterator<AbstractWord> iterator = words.iterator();
-        return resolve(iterator, value);
+        return resolve(words.iterator(), ref.getValue());
     }
 
     private static AbstractWord resolve(Iterator<AbstractWord> iterator, double value) {
@@ -291,13 +287,11 @@ public class Phrase extends AbstractSyntaxTreeNode {
             if (found != x) {
                 resolved = resolve(found, value);
                 if (resolved == null) {
-                    List<RuleApplication> applications = found.getApplications();
-                    resolved = resolve(applications, value);
+                    resolved = resolve(found.getApplications(), value);
                 }
             }
             if (resolved == null) {
-                List<RuleApplication> applications = x.getApplications();
-                resolved = resolve(applications, value);
+                resolved = resolve(x.getApplications(), value);
             }
         }
         return resolved;
@@ -313,9 +307,7 @@ public class Phrase extends AbstractSyntaxTreeNode {
     }
 
     private static AbstractWord resolve(RuleApplication application, double value) {
-        List<AbstractWord> children = application.getChildren();
-        Iterator<AbstractWord> iterator = children.iterator();
-        return resolve(iterator, value);
+        return resolve(application.getChildren().iterator(), value);
     }
 
     public void remove(int index) {

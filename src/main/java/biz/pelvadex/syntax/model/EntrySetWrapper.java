@@ -31,8 +31,7 @@ public class EntrySetWrapper implements Iterable<SyntaxTreeNode> {
 	@Override
 	public Iterator<SyntaxTreeNode> iterator() {
 		// Each call builds a new iterator over the same live entry set.
-		EntrySetWrapperIterator iterator = new EntrySetWrapperIterator(entrySet);
-		return iterator;
+		return new EntrySetWrapperIterator(entrySet);
 	}
 
 }

@@ -43,8 +43,7 @@ class EntrySetWrapperIterator implements Iterator<SyntaxTreeNode> {
 	public SyntaxTreeNode next() {
 		// Every entry is wrapped in a new Property on each call, so repeated iterations give
 		// distinct node objects.
-		Map.Entry<PropertyType, PropertyValue> node = iterator.next();
-		return new Property(node);
+		return new Property(iterator.next());
 	}
 
 	/**

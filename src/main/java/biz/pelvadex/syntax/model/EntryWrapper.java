@@ -29,13 +29,9 @@ public class EntryWrapper {
 	public String toString() {
 		// Shown as "id: [ lemma ] key: descriptions", e.g. "7: [ go ] went: ..."; the entry value
 		// must be non-null.
-		String key = entry.getKey();
 		DictionaryEntry value = entry.getValue();
-		int id = value.getId();
-		String lemma = value.getLemma();
-		String descriptions = value.getDescriptions();
-		return id + ": [ " + lemma + " ] " + key
-				+ ": " + descriptions;
+		return value.getId() + ": [ " + value.getLemma() + " ] " + entry.getKey()
+				+ ": " + value.getDescriptions();
 	}
 
 	/**

@@ -19,10 +19,9 @@ public class PreferencesSyntaxVersion implements SyntaxVersion {
 
     public PreferencesSyntaxVersion() throws IOException, MissingPreferenceException {
         Preferences preferences = new Preferences();
-        ClassLoader classLoader = this.getClass().getClassLoader();
         // Loaded through this class's class loader, so the preferences file must be on the same
         // classpath as the library.
-        preferences.load(SYNTAX_PREFERENCES, null, null, classLoader);
+        preferences.load(SYNTAX_PREFERENCES, null, null, getClass().getClassLoader());
         version = preferences.getString(VERSION);
         // For example "$Rev: 123 $" becomes "123".
         String rawRev = preferences.getString(REVISION);
@@ -30,8 +29,7 @@ public class PreferencesSyntaxVersion implements SyntaxVersion {
         revision = rawRev.replace("$", "").replace("Rev: ", "").trim();
         String rawDate = preferences.getString(DATE);
         // the date is the second token of the "$Date: ... $" keyword
-        String[] split = rawDate.split(" ");
-        date = split[1];
+        date = rawDate.split(" ")[1];
     }
 
     @Override

@@ -48,14 +48,11 @@ public class Dictionary extends LinkedHashMap<String, DictionaryEntry> implement
 	 * in insertion order.
 	 */
 	public List<EntryWrapper> getEntries(final String lexema) {
-		DictionaryEntry dictEntry = getDictionaryEntry(lexema);
-		String lemma = dictEntry.getLemma();
+		String lemma = getDictionaryEntry(lexema).getLemma();
 		List<EntryWrapper> entries = new ArrayList<>();
 		for ( Map.Entry<String, DictionaryEntry> entry:entrySet()) {
-			DictionaryEntry value = entry.getValue();
-			if ( value.getLemma().equals(lemma)) {
-			EntryWrapper item = new EntryWrapper(entry);
-			entries.add(item );
+			if ( entry.getValue().getLemma().equals(lemma)) {
+			entries.add(new EntryWrapper(entry));
 			}
 		}
 		return entries;
@@ -64,8 +61,7 @@ public class Dictionary extends LinkedHashMap<String, DictionaryEntry> implement
 	public List<EntryWrapper> getEntries() {
 		List<EntryWrapper> entries = new ArrayList<>();
 		for ( Map.Entry<String, DictionaryEntry> entry:entrySet()) {
-			EntryWrapper item = new EntryWrapper(entry);
-			entries.add(item );
+			entries.add(new EntryWrapper(entry));
 		}
 		return entries;
 	}

@@ -213,8 +213,7 @@ public class Rule implements Serializable {
         final PropertiesMap constraintsProperties = new PropertiesMap();
         if (!isNewNode()) {
             for (final Constraint constraint : constraints) {
-                final PropertiesMap constraintProperties = constraint.getConstraintProperties();
-                constraintsProperties.putAll(constraintProperties);
+                constraintsProperties.putAll(constraint.getConstraintProperties());
             }
         }
         return constraintsProperties;

@@ -29,8 +29,7 @@ public class RulesMap implements Iterable<Rule>, Versionable {
 
     public void addThreshold(final int value) {
         final Color color = PALETTE[thresholds.size() % PALETTE.length];
-        final Threshold threshold = new Threshold(value, color);
-        thresholds.add(threshold);
+        thresholds.add(new Threshold(value, color));
     }
 
     public Rule getCurrentRule() {
@@ -43,8 +42,7 @@ public class RulesMap implements Iterable<Rule>, Versionable {
      */
     public void add(final Rule rule) {
         current = rule;
-        final String key = rule.getId();
-        map.put(key, rule);
+        map.put(rule.getId(), rule);
     }
 
     public int size() {

@@ -170,10 +170,9 @@ public abstract class AbstractWord extends AbstractSyntaxTreeNode implements Ser
         if (applications.isEmpty()) {
             current = null;
         } else {
-            int size = applications.size();
             // The current application is always the most recently added one; null is returned when
             // none has been added, so callers such as addChild must check for it first.
-            current = applications.get(size - 1);
+            current = applications.get(applications.size() - 1);
         }
         return current;
     }

@@ -67,8 +67,7 @@ public class ComputedWord extends AbstractWord {
         // The source word always comes first, ahead of this word's own rule applications.
         children.add(source);
 
-        List<RuleApplication> applications = getApplications();
-        children.addAll(applications);
+        children.addAll(getApplications());
 
         return children;
     }

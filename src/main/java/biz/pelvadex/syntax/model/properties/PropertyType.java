@@ -3,7 +3,6 @@ package biz.pelvadex.syntax.model.properties;
 import biz.pelvadex.syntax.model.ValueNotFoundException;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Each type carries the manager that parses its text; only PSPEECH reads the "+" prefix.
@@ -32,8 +31,7 @@ public enum PropertyType {
     public PropertyValue getPropertyValue(final CategoriesMap categories, final String textValue)
             throws ValueNotFoundException {
         PropertyValue value = null;
-        final List<PropertyValue> values = categories.get(this);
-        final Iterator<PropertyValue> iterator = values.iterator();
+        final Iterator<PropertyValue> iterator = categories.get(this).iterator();
         while (value == null && iterator.hasNext()) {
             final PropertyValue current = iterator.next();
             if (current.getValue().equals(textValue)) {

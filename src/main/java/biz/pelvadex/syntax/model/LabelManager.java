@@ -22,9 +22,9 @@ class LabelManager implements LexemaTypeManager {
 		// part of speech.
 		PropertiesMap propertiesMap = new PropertiesMap();
 		propertiesMap.put(PropertyType.PSPEECH, new PropertyValue("label"));
-		DictionaryEntry values = new DictionaryEntry(0, text);
-		values.getPartOfSpeech().add(propertiesMap);
-		return values;
+		DictionaryEntry entry = new DictionaryEntry(0, text);
+		entry.getPartOfSpeech().add(propertiesMap);
+		return entry;
 	}
 
 }

@@ -4,5 +4,5 @@ public interface Versionable {
     /**
      * sets the version of the current syntax parser
      */
-    void setVersion(String s);
+    void setVersion(String version);
 }

@@ -10,7 +10,7 @@ import biz.pelvadex.syntax.model.dictionary.DictionaryEntry;
 class VirtualManager implements LexemaTypeManager {
 
     @Override
-    public DictionaryEntry getDictionaryEntry(String x, Dictionary dictionary) {
+    public DictionaryEntry getDictionaryEntry(String text, Dictionary dictionary) {
         // Virtual lexemes have no dictionary form, so any lookup fails with an unchecked
         // exception.
         throw new RuntimeException("type.not.allowed");

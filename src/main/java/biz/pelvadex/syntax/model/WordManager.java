@@ -10,11 +10,11 @@ import biz.pelvadex.syntax.model.dictionary.DictionaryEntry;
 class WordManager implements LexemaTypeManager {
 
     @Override
-    public DictionaryEntry getDictionaryEntry(String x, Dictionary dictionary) {
+    public DictionaryEntry getDictionaryEntry(String text, Dictionary dictionary) {
 
         // Delegates the lookup to the dictionary unchanged; what happens on a missing entry is
         // decided by the dictionary.
-        return dictionary.getDictionaryEntry(x);
+        return dictionary.getDictionaryEntry(text);
 
     }
 

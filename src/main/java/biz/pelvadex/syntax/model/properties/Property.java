@@ -14,8 +14,8 @@ public class Property extends AbstractSyntaxTreeNode {
 
     private Map.Entry<PropertyType, PropertyValue> entry;
 
-    public Property(final Map.Entry<PropertyType, PropertyValue> node) {
-        this.entry = node;
+    public Property(final Map.Entry<PropertyType, PropertyValue> entry) {
+        this.entry = entry;
     }
 
     public Map.Entry<PropertyType, PropertyValue> getEntry() {

@@ -1,6 +1,7 @@
 package org.lanbenex.pelvadex.ui;
 
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import javax.swing.BorderFactory;
@@ -33,7 +34,7 @@ class AlphaColorChooserPanel extends DefaultPanel<Color> implements ChangeListen
 		selectionModel.addChangeListener(this);
 		setLayout(new GridBagLayout());
 		UITools.addComponent(this, colorChooser, 0, 0, 3, 1, 100, 100, 
-				1, 2);
+				GridBagConstraints.BOTH, 2);
 		// The alpha slider covers the full 0 to 255 range; major ticks every 85 give labels at 0,
 		// 85, 170 and 255.
 		slider = new JSlider(SwingConstants.HORIZONTAL, 0, 255, 0);
@@ -51,7 +52,7 @@ class AlphaColorChooserPanel extends DefaultPanel<Color> implements ChangeListen
 		slider.setBorder(border);
 		slider.addChangeListener(this);
 		UITools.addComponent(this, slider, 0, 1, 3, 1, 100, 1, 
-				2, 2);
+				GridBagConstraints.HORIZONTAL, 2);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package org.lanbenex.pelvadex.ui;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.io.File;
 
@@ -27,7 +28,7 @@ public class ScrolledImageViewer extends JComponent {
 		scrollPane = new JScrollPane(this.imageViewer);
 		setLayout(new GridBagLayout());
 		UITools.addComponent(this, scrollPane, 0, 0, 1, 1, 10, 10, 
-				1, 0);
+				GridBagConstraints.BOTH, 0);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package org.lanbenex.pelvadex.ui;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import javax.swing.JPanel;
@@ -24,7 +25,7 @@ public class TableArea extends JPanel {
 		JScrollPane scrollArea = new JScrollPane(table);
 		setLayout(new GridBagLayout());
 		UITools.addComponent(this, scrollArea, 0, 0, 1, 3, 100, 100, 
-				1, 2);
+				GridBagConstraints.BOTH, 2);
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package org.lanbenex.pelvadex.ui.panel;
 
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -52,12 +53,12 @@ public abstract class ListArea<T> extends JPanel implements MouseListener {
 		JScrollPane scrollArea = new JScrollPane(list);
 		setLayout(new GridBagLayout());
 		UITools.addComponent(this, scrollArea, 0, 0, 1, 3, 100, 100, 
-				1, 2);
+				GridBagConstraints.BOTH, 2);
 		if (add) {
 			JButton addButton = new JButton("add");
 			addButton.addActionListener(event -> addAction());
 			UITools.addComponent(this, addButton, 1, 0, 1, 1, 1, 1, 
-					2, 2);
+					GridBagConstraints.HORIZONTAL, 2);
 		}
 		if (remove) {
 			JButton removeButton = new JButton("remove");
@@ -66,7 +67,7 @@ public abstract class ListArea<T> extends JPanel implements MouseListener {
 				if (index >= 0) remAction(index, getItem(index));
 			});
 			UITools.addComponent(this, removeButton, 1, 1, 1, 1, 1, 1, 
-					2, 2);
+					GridBagConstraints.HORIZONTAL, 2);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package org.lanbenex.pelvadex.ui.window;
 
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -111,9 +112,9 @@ public class DefaultWindowAdaptor<M, P extends DefaultPanel<M>> implements
 	// The panel takes row 0 with weights 100 so it absorbs resizing; the button in row 1 with
 	// weights 1 stays near its preferred size.
 	UITools.addComponent(contentPane, this.panel, 0, 0, 1, 1, 100, 100,
-		1, 2);
+		GridBagConstraints.BOTH, 2);
 	UITools.addComponent(contentPane, ok, 0, 1, 1, 1, 1, 1,
-		0, 2);
+		GridBagConstraints.NONE, 2);
 
 	// Enter anywhere in the window triggers the OK action.
 	adaptable.getRootPane().setDefaultButton(ok);

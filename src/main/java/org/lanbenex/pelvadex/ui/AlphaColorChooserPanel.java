@@ -8,8 +8,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JColorChooser;
 import javax.swing.JSlider;
 import javax.swing.SwingConstants;
-import javax.swing.border.TitledBorder;
-import javax.swing.colorchooser.ColorSelectionModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -30,8 +28,7 @@ class AlphaColorChooserPanel extends DefaultPanel<Color> implements ChangeListen
 	
 	public AlphaColorChooserPanel() {
 		colorChooser = new JColorChooser();
-		ColorSelectionModel selectionModel = colorChooser.getSelectionModel();
-		selectionModel.addChangeListener(this);
+		colorChooser.getSelectionModel().addChangeListener(this);
 		setLayout(new GridBagLayout());
 		UITools.addComponent(this, colorChooser, 0, 0, 3, 1, 100, 100, 
 				GridBagConstraints.BOTH, 2);
@@ -43,13 +40,9 @@ class AlphaColorChooserPanel extends DefaultPanel<Color> implements ChangeListen
 		slider.setPaintTicks(true);
 		slider.setPaintLabels(true);
 		// The slider title is loaded from a message catalog named after this class.
-		ClassLoader classLoader = getClass().getClassLoader();
-		MessageCatalog catalog = new MessageCatalog(classLoader);
-		String className = getClass().getName();
-		catalog.loadCatalog(className);
-		String alphaString = catalog.translate("alpha");
-		TitledBorder border = BorderFactory.createTitledBorder(alphaString);
-		slider.setBorder(border);
+		MessageCatalog catalog = new MessageCatalog(getClass().getClassLoader());
+		catalog.loadCatalog(getClass().getName());
+		slider.setBorder(BorderFactory.createTitledBorder(catalog.translate("alpha")));
 		slider.addChangeListener(this);
 		UITools.addComponent(this, slider, 0, 1, 3, 1, 100, 1, 
 				GridBagConstraints.HORIZONTAL, 2);
@@ -85,8 +78,7 @@ class AlphaColorChooserPanel extends DefaultPanel<Color> implements ChangeListen
 	 */
 	@Override
 	public void stateChanged(ChangeEvent event) {
-		Color chooserColor = getChooserColor();
-		colorChooser.setColor(chooserColor);
+		colorChooser.setColor(getChooserColor());
 	}
 
 	/**
@@ -98,7 +90,6 @@ class AlphaColorChooserPanel extends DefaultPanel<Color> implements ChangeListen
 		int green = chooserColor.getGreen();
 		int blue = chooserColor.getBlue();
 		int alpha = slider.getValue();
-		chooserColor = new Color(red, green, blue, alpha);
-		return chooserColor;
+		return new Color(red, green, blue, alpha);
 	}
 }

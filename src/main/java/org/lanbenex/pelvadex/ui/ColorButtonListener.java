@@ -1,6 +1,5 @@
 package org.lanbenex.pelvadex.ui;
 
-import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -29,12 +28,10 @@ public class ColorButtonListener implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		// The dialog is modal, so setup returns only after the user closes it, and the panel color
 		// read next is the result.
-		Color color = colorListener.getColor();
-		chooser.setup(color);
+		chooser.setup(colorListener.getColor());
 		// After a cancel the panel keeps the color given in setup, so the listener gets its own
 		// color back.
-		color = panel.getColor();
-		colorListener.setColor(color);
+		colorListener.setColor(panel.getColor());
 	}
 
 	/**

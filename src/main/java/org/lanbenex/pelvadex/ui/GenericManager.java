@@ -89,8 +89,7 @@ public class GenericManager<T> {
 	 */
 	public void setSelectedItem(T item) {
 		model.setSelectedItem(item);
-		int indexOf = model.indexOf(item);
-		setItemIndex(indexOf);
+		setItemIndex(model.indexOf(item));
 	}
 	
 	/**

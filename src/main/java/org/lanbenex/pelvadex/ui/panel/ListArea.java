@@ -1,6 +1,5 @@
 package org.lanbenex.pelvadex.ui.panel;
 
-import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
@@ -151,9 +150,7 @@ public abstract class ListArea<T> extends JPanel implements MouseListener {
 	}
 
 	public void setFontSize(float size) {
-		Font font = list.getFont();
-		font = font.deriveFont(size);
-		list.setFont(font);
+		list.setFont(list.getFont().deriveFont(size));
 	}
 
 	@Override

@@ -50,17 +50,14 @@ public abstract class AbstractEnumRenderer<E extends Enum<E>> implements Rendere
 
 	// The bundle is named after the concrete subclass and found through its class loader, so each
 	// renderer subclass carries its own resource file.
-	Class<?> rc = this.getClass();
-	ClassLoader cl = rc.getClassLoader();
-	MessageCatalog mc = new MessageCatalog(cl);
+	MessageCatalog mc = new MessageCatalog(this.getClass().getClassLoader());
 	try {
-	    mc.loadCatalog(rc.getName());
+	    mc.loadCatalog(this.getClass().getName());
 
 	    for (E e : type.getEnumConstants()) {
 		// Trimming lets resource values be indented in the file; the key is the constant's
 		// toString(), so an overridden toString changes the key.
-		String m = mc.translate(e.toString()).trim();
-		messageMap.put(e, m);
+		messageMap.put(e, mc.translate(e.toString()).trim());
 	    }
 	} catch (MissingResourceException exc) {
 	    // A missing bundle is logged, not thrown, so construction still succeeds with whatever

@@ -99,8 +99,7 @@ public class DefaultWindowAdaptor<M, P extends DefaultPanel<M>> implements
 	mc.loadCatalog(panel.getClass().getName());
 
 	/* setup title */
-	String s = mc.translate("titleString");
-	adaptable.setTitle(s);
+	adaptable.setTitle(mc.translate("titleString"));
 
 	JButton ok = new JButton(mc.translate("okString"));
 	ok.setToolTipText(mc.translate("okTooltip"));

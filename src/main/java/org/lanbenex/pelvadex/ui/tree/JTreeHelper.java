@@ -31,8 +31,7 @@ public class JTreeHelper {
     }
 
     public static DefaultMutableTreeNode getSelectedNode(JComponent c) {
-	JTree tree = getTree(c);
-	return getSelectedNode(tree);
+	return getSelectedNode(getTree(c));
     }
 
     public static DefaultMutableTreeNode getSelectedNode(JTree tree) {
@@ -41,8 +40,7 @@ public class JTreeHelper {
     }
 
     public static DefaultMutableTreeNode getDragNode(TransferHandler.TransferSupport support, Class<?> nodeClass) {
-	Transferable t = support.getTransferable();
-	return getDragNode(t, nodeClass);
+	return getDragNode(support.getTransferable(), nodeClass);
     }
 
     public static DefaultMutableTreeNode getDragNode(Transferable t, Class<?> nodeClass) {
@@ -52,8 +50,7 @@ public class JTreeHelper {
 	    Object s = t.getTransferData(flavor);
 	    // Wraps the transferred user object in a fresh node without children, not the node that
 	    // was dragged.
-	    DefaultMutableTreeNode dragNode = new DefaultMutableTreeNode(s);
-	    return dragNode;
+	    return new DefaultMutableTreeNode(s);
 	} catch (Exception e) {
 	    // Any failure, including an unsupported flavor, becomes unchecked so TransferHandler
 	    // overrides can propagate it.
@@ -66,8 +63,7 @@ public class JTreeHelper {
 	TreePath tp = tree.getSelectionPath();
 	// Throws NullPointerException if nothing is selected, since getSelectionPath returns null.
 	DefaultMutableTreeNode tn = (DefaultMutableTreeNode) tp.getLastPathComponent();
-	Object o = tn.getUserObject();
-	return new TreeNodeTransferable(nodeClass, o);
+	return new TreeNodeTransferable(nodeClass, tn.getUserObject());
     }
 
 }

@@ -47,9 +47,8 @@ public class HeartBeat extends Thread {
 					listener.beat();
 					logger.info("heartbeat beat ok: " + listener.getClass().getSimpleName());
 				} catch(Exception exc) {
-					String msg = exc.toString();
-					String lname = listener.getClass().getSimpleName();
-					logger.severe("heartbeat beat ERROR: " + lname + "(" + msg + ")");
+					logger.severe("heartbeat beat ERROR: " + listener.getClass().getSimpleName()
+							+ "(" + exc.toString() + ")");
 				}
 			}
 			logger.info("heartbeat beat end");

@@ -47,10 +47,10 @@ public class JTreeHelper {
 	try {
 	    DataFlavor flavor = TreeNodeTransferable.getDataFlavor(nodeClass);
 	    
-	    Object s = t.getTransferData(flavor);
+	    Object userObject = t.getTransferData(flavor);
 	    // Wraps the transferred user object in a fresh node without children, not the node that
 	    // was dragged.
-	    return new DefaultMutableTreeNode(s);
+	    return new DefaultMutableTreeNode(userObject);
 	} catch (Exception e) {
 	    // Any failure, including an unsupported flavor, becomes unchecked so TransferHandler
 	    // overrides can propagate it.

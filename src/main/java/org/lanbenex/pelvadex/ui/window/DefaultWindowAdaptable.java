@@ -53,10 +53,10 @@ public interface DefaultWindowAdaptable extends Serializable {
     /**
      * Sets visible to window to be used to show it to user.
      * 
-     * @param ivisible
+     * @param visible
      *        true to show the window, false to hide it
      */
-    public void setVisible(boolean ivisible);
+    public void setVisible(boolean visible);
 
     /**
      * Returns the operation used when window is closed by the user.

@@ -61,13 +61,13 @@ public class GenericManager<T> {
 	
 	/**
 	 * Add a new entity to the list
-	 * @param handler
+	 * @param item
 	 */
-	public void addItem(T handler) {
-		model.append(handler);
+	public void addItem(T item) {
+		model.append(item);
 		// The index is looked up by equality, so a duplicate already present gives the earlier
 		// index.
-		setItemIndex(model.indexOf(handler));
+		setItemIndex(model.indexOf(item));
 	}
 	
 	/**

@@ -60,8 +60,7 @@ public class WorkersTest {
 		
 	    };
 
-	    Thread.UncaughtExceptionHandler exceptionHandler;
-	    exceptionHandler = new Thread.UncaughtExceptionHandler() {
+	    Thread.UncaughtExceptionHandler exceptionHandler = new Thread.UncaughtExceptionHandler() {
 
 		@Override
 		public void uncaughtException(Thread t, Throwable e) {

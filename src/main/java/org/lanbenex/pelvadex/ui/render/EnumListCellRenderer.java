@@ -22,7 +22,6 @@ import org.lanbenex.pelvadex.ui.SerializableEnumRenderer;
  * @see javax.swing.DefaultListCellRenderer
  * @see org.lanbenex.pelvadex.ui.SerializableEnumRenderer
  * @see org.lanbenex.pelvadex.ui.render.EnumRenderer
- * @see org.lanbenex.pelvadex.ui.render.EnumTableCellRenderer
  */
 public class EnumListCellRenderer<E extends Enum<E>> extends
 	DefaultListCellRenderer {

@@ -123,7 +123,7 @@ public class BrotherPrinter {
             throw new PrinterException("nessuna stampante disponibile");
         }
 
-        logger.info(new StringBuilder("search printer: ").append(name).toString());
+        logger.info("search printer: " + name);
 
         PrintService service = findPrintService(name);
         // Printing falls back to a PostScript temp file when no queue name matches, as well as
@@ -134,10 +134,10 @@ public class BrotherPrinter {
             Destination destination = new Destination(fileUri);
             attributes.add(destination);
 
-            logger.info(new StringBuilder("stampa su file: ").append(file.getAbsolutePath()).toString());
+            logger.info("stampa su file: " + file.getAbsolutePath());
         } else {
             job.setPrintService(service);
-            logger.info(new StringBuilder("stampante: ").append(service.getName()).toString());
+            logger.info("stampante: " + service.getName());
         }
 
         Printable painter = new BrotherPainter(barcode, values);
@@ -166,7 +166,7 @@ public class BrotherPrinter {
         PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null);
         for (PrintService service : services) {
             String serviceName = service.getName();
-            System.out.println(new StringBuilder("trovata coda di stampa: ").append(serviceName).toString());
+            System.out.println("trovata coda di stampa: " + serviceName);
             // Case-insensitive substring match: "dymo" matches any queue whose name contains it.
             // When several match, the last one in lookup order wins.
             if (serviceName.toLowerCase().contains(name.toLowerCase())) {

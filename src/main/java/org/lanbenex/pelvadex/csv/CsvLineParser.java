@@ -2,7 +2,6 @@ package org.lanbenex.pelvadex.csv;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Splits one line into trimmed fields, where a field that begins with a double quote may contain
@@ -22,8 +21,7 @@ public class CsvLineParser implements LineParser {
 			// quote in mid-field is kept as text.
 			if (c == '"' && !quoted && nextLine.substring(start, i).trim().isEmpty()) {
 				quoted = true;
-			} else if (c == '"' && quoted
-					&& nextLine.substring(i + 1).split(Pattern.quote(String.valueOf(sep)), 2)[0].trim().isEmpty()) {
+			} else if (c == '"' && quoted && isBlankUntilSeparator(nextLine, i + 1, sep)) {
 				// A quote closes the field when only blanks stand between it and the next separator.
 				quoted = false;
 			} else if (c == sep && !quoted) {
@@ -45,6 +43,11 @@ public class CsvLineParser implements LineParser {
 			tokens.add("");
 		}
 		return tokens.toArray(new String[1]);
+	}
+
+	private static boolean isBlankUntilSeparator(String line, int from, char sep) {
+		int end = line.indexOf(sep, from);
+		return line.substring(from, end < 0 ? line.length() : end).trim().isEmpty();
 	}
 
 	/**

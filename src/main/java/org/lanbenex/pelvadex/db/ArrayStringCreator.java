@@ -18,10 +18,8 @@ public class ArrayStringCreator implements RecordCreator<String[]> {
 
 	@Override
 	public String[] createRecord(ResultSet rs) throws SQLException {
-		String field1 = rs.getString(fieldName1);
-		String field2 = rs.getString(fieldName2);
-		field1 = field1 == null ? null : field1.trim();
-		field2 = field2 == null ? null : field2.trim();
+		String field1 = new TrimStringCreator(fieldName1).createRecord(rs);
+		String field2 = new TrimStringCreator(fieldName2).createRecord(rs);
 		return new String[] { field1, field2 };
 	}
 
